@@ -1,0 +1,25 @@
+package com.rendalio.spring.android;
+
+import android.view.View;
+
+import com.spring.model.RefinementOption;
+
+final class BrowseSortByOptionClickListener implements View.OnClickListener {
+
+    final ActivityBrowseSortBy sortBy;
+
+    BrowseSortByOptionClickListener(ActivityBrowseSortBy sortBy) {
+        this.sortBy = sortBy;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Handle tap on a refinement option
+        RefinementOption option = (RefinementOption) v.getTag();
+        String tag = ActivityBrowseSortBy.TAG;
+        new StringBuilder("Clicked item: ").append(option.getId()).append(", ").append(option.getName());
+        // The chosen option is handed over before the screen starts closing.
+        ActivityBrowseSortBy.access$3200(this.sortBy, option);
+        this.sortBy.finishWithAnimation();
+    }
+}

@@ -1,0 +1,7 @@
+package com.rendalio.spring.android;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,15 @@
+package com.rendalio.spring.android.api.requests;
+
+import com.google.gson.reflect.TypeToken;
+import com.spring.model.responses.ResponseLogin;
+
+/**
+ * Subclassing TypeToken captures ResponseLogin for Gson. The request field is only stored.
+ */
+final class EmailLoginType extends TypeToken<ResponseLogin> {
+  final EmailLoginRequest request;
+
+  EmailLoginType(EmailLoginRequest request) {
+    this.request = request;
+  }
+}

@@ -1,0 +1,16 @@
+package com.rendalio.spring.android.api.requests;
+
+import com.google.gson.reflect.TypeToken;
+import com.spring.model.responses.ResponseFavorite;
+
+/**
+ * Subclassing TypeToken makes getType() give ResponseFavorite, keeping the generic type for Gson.
+ */
+final class ProductFavoriteResponseType
+        extends TypeToken<ResponseFavorite> {
+    final ProductFavoriteRequest request;
+
+    ProductFavoriteResponseType(final ProductFavoriteRequest request) {
+        this.request = request;
+    }
+}

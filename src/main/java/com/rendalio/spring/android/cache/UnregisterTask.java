@@ -1,0 +1,36 @@
+package com.rendalio.spring.android.cache;
+
+import android.text.TextUtils;
+
+import com.c.a.a_2;
+
+public final class UnregisterTask extends a_2 {
+
+   final PushRegistrar owner;
+
+   public UnregisterTask(PushRegistrar owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Does nothing when no ID is stored. Storing "" also sets the version to -1. If the call before
+    * it throws, the stored ID is kept.
+    */
+   @Override
+   public final void a() {
+      try {
+         String registrationId = PushRegistrar.readStoredRegistrationId(owner.context);
+         boolean hasId = !TextUtils.isEmpty(registrationId);
+
+         if (hasId) {
+            owner.gcm.a();
+
+            if (!TextUtils.isEmpty(registrationId)) {
+               PushRegistrar.storeRegistrationId(owner, "");
+            }
+         }
+      } catch (Exception e) {
+      }
+   }
+
+}

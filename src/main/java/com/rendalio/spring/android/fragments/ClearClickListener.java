@@ -1,0 +1,19 @@
+package com.rendalio.spring.android.fragments;
+
+import android.view.View;
+
+/**
+ * Clears the address entry fields on click, using AddressEntryFragment.clearFields.
+ */
+final class ClearClickListener implements View.OnClickListener {
+  final AddressEntryFragment owner;
+
+  ClearClickListener(AddressEntryFragment addressEntryFragment) {
+    owner = addressEntryFragment;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    AddressEntryFragment.clearFields(owner);
+  }
+}

@@ -1,0 +1,59 @@
+package com.rendalio.spring.android.fragments;
+
+import android.content.Context;
+
+import com.core.jobs.ApiResponse;
+import com.rendalio.spring.android.api.requests.NearbyStoresRequest;
+import com.rendalio.spring.android.network.ErrorHandler;
+import com.rendalio.spring.android.network.HttpJob;
+import com.spring.model.responses.ResponsePods;
+
+import java.util.Iterator;
+
+final class StoresResponseCallback extends ErrorHandler {
+    final BrandStoresFragment owner;
+
+    StoresResponseCallback(BrandStoresFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onError(Context context, HttpJob request) {
+        super.onError(context, (HttpJob)((NearbyStoresRequest)request));
+    }
+
+    /**
+     * A response with a null result goes to the base error handling. Nothing in the list changes.
+     */
+    @Override
+    public final void onSuccess(ApiResponse response) {
+        NearbyStoresRequest request = (NearbyStoresRequest)response;
+        ResponsePods result = (ResponsePods) request.result;
+        if (result != null) {
+            // GONE hides the empty view that onStart made VISIBLE.
+            this.owner.emptyView.setVisibility(8);
+            // Rows from every data block are appended to the existing list instead of replacing
+            // it.
+            Iterator storeListsIterator = result.getData().iterator();
+
+            while(storeListsIterator.hasNext()) {
+                ResponsePods.Data data = (ResponsePods.Data) storeListsIterator.next();
+                owner.stores.addAll(data.getRows());
+            }
+
+            this.owner.storeAdapter.setPods(owner.stores);
+            this.owner.storeAdapter.notifyDataSetChanged();
+        } else {
+            super.onError(this.owner.getActivity(), request);
+        }
+
+    }
+
+    /**
+     * The empty view stays visible from the start of the request until a result arrives.
+     */
+    @Override
+    public final void onStart() {
+        this.owner.emptyView.setVisibility(0);
+    }
+}

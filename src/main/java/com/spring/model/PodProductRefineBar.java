@@ -1,0 +1,7 @@
+package com.spring.model;
+
+/**
+ * Declares no members of its own, so it carries only what Pod provides.
+ */
+public class PodProductRefineBar extends Pod {
+}
