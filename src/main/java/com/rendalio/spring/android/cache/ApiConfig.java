@@ -44,7 +44,7 @@ public final class ApiConfig {
 
    public final void setBasicAuth(String email) throws UnsupportedEncodingException {
       // Encodes the UTF-8 bytes of the email. It replaces any earlier Authorization header.
-      putHeader("Authorization", "Basic " + Base64.encodeToString(email.getBytes("utf-8"), Base64.DEFAULT));
+      putHeader("Authorization", "Basic " + Base64.encodeToString(email.getBytes("utf-8"), Base64.NO_WRAP));
    }
 
    public final void putHeader(String name, String value) {

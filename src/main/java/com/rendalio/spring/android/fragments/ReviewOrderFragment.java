@@ -54,11 +54,11 @@ public class ReviewOrderFragment extends BaseFragment implements ViewProvider {
                                                   SpringAdjustments adjustments) {
         Bundle args = new Bundle();
         args.putString("KEY_STYLE", "x");
-        if (product != null) args.putString("KEY_PRODUCT", GsonHolder.INSTANCE.toJson(product));
-        if (inventory != null) args.putString("KEY_INVENTORY", GsonHolder.INSTANCE.toJson(inventory));
-        if (address != null) args.putString("KEY_ADDRESS", GsonHolder.INSTANCE.toJson(address));
-        if (cart != null) args.putString("KEY_CART", GsonHolder.INSTANCE.toJson(cart));
-        if (adjustments != null) args.putString("KEY_ADJUSTMENTS", GsonHolder.INSTANCE.toJson(adjustments));
+        if (product != null) args.putString("KEY_PRODUCT", GsonHolder.gson.toJson(product));
+        if (inventory != null) args.putString("KEY_INVENTORY", GsonHolder.gson.toJson(inventory));
+        if (address != null) args.putString("KEY_ADDRESS", GsonHolder.gson.toJson(address));
+        if (cart != null) args.putString("KEY_CART", GsonHolder.gson.toJson(cart));
+        if (adjustments != null) args.putString("KEY_ADJUSTMENTS", GsonHolder.gson.toJson(adjustments));
         args.putInt("KEY_QUANTITY", quantity);
         ReviewOrderFragment fragment = new ReviewOrderFragment();
         fragment.setArguments(args);
@@ -92,27 +92,27 @@ public class ReviewOrderFragment extends BaseFragment implements ViewProvider {
         LayoutInflater rowInflater = LayoutInflater.from(getActivity());
         container = (ViewGroup) getView().findViewById(R.id.containerShippingOptions);
         try {
-            product = GsonHolder.INSTANCE.fromJson(getArguments().getString("KEY_PRODUCT"), PodProduct.class);
+            product = GsonHolder.gson.fromJson(getArguments().getString("KEY_PRODUCT"), PodProduct.class);
         } catch (Exception ignored) {
             product = new PodProduct();
         }
         try {
-            inventory = GsonHolder.INSTANCE.fromJson(getArguments().getString("KEY_INVENTORY"), Inventory.class);
+            inventory = GsonHolder.gson.fromJson(getArguments().getString("KEY_INVENTORY"), Inventory.class);
         } catch (Exception ignored) {
 
         }
         try {
-            address = GsonHolder.INSTANCE.fromJson(getArguments().getString("KEY_ADDRESS"), PodAddress.class);
+            address = GsonHolder.gson.fromJson(getArguments().getString("KEY_ADDRESS"), PodAddress.class);
         } catch (Exception ignored) {
 
         }
         try {
-            cart = GsonHolder.INSTANCE.fromJson(getArguments().getString("KEY_CART"), Cart.class);
+            cart = GsonHolder.gson.fromJson(getArguments().getString("KEY_CART"), Cart.class);
         } catch (Exception ignored) {
 
         }
         if (getArguments().containsKey("KEY_ADJUSTMENTS")) try {
-            adjustments = GsonHolder.INSTANCE.fromJson(getArguments().getString("KEY_ADJUSTMENTS"), SpringAdjustments.class);
+            adjustments = GsonHolder.gson.fromJson(getArguments().getString("KEY_ADJUSTMENTS"), SpringAdjustments.class);
         } catch (Exception ignored) {
         }
         // A missing key reads as 0.

@@ -32,8 +32,8 @@ public class ShippingFragment extends BaseFragment implements ViewProvider {
      */
     public static ShippingFragment newInstance(PodAddress address, Cart cart) {
         Bundle args = new Bundle();
-        if (address != null) args.putString("KEY_ADDRESS", GsonHolder.INSTANCE.toJson(address));
-        if (cart != null) args.putString("KEY_CART", GsonHolder.INSTANCE.toJson(cart));
+        if (address != null) args.putString("KEY_ADDRESS", GsonHolder.gson.toJson(address));
+        if (cart != null) args.putString("KEY_CART", GsonHolder.gson.toJson(cart));
         ShippingFragment fragment = new ShippingFragment();
         fragment.setArguments(args);
         return fragment;
@@ -62,13 +62,13 @@ public class ShippingFragment extends BaseFragment implements ViewProvider {
         container = (ViewGroup) getView().findViewById(R.id.containerShippingOptions);
         // A parse that throws leaves the field null.
         if (getArguments().containsKey("KEY_ADDRESS")) try {
-            address = GsonHolder.INSTANCE.fromJson(getArguments().getString("KEY_ADDRESS"), PodAddress.class);
+            address = GsonHolder.gson.fromJson(getArguments().getString("KEY_ADDRESS"), PodAddress.class);
         } catch (Exception ignored) {
 
         }
 
         if (getArguments().containsKey("KEY_CART")) try {
-            cart = GsonHolder.INSTANCE.fromJson(getArguments().getString("KEY_CART"), Cart.class);
+            cart = GsonHolder.gson.fromJson(getArguments().getString("KEY_CART"), Cart.class);
         } catch (Exception ignored) {
 
         }

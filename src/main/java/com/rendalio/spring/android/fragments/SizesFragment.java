@@ -33,7 +33,7 @@ public class SizesFragment extends BaseFragment implements ViewProvider {
 
     public static SizesFragment newInstance(PodProduct product) {
         Bundle args = new Bundle();
-        args.putString("KEY_DATA", GsonHolder.INSTANCE.toJson(product));
+        args.putString("KEY_DATA", GsonHolder.gson.toJson(product));
         SizesFragment fragment = new SizesFragment();
         fragment.setArguments(args);
         return fragment;
@@ -49,7 +49,7 @@ public class SizesFragment extends BaseFragment implements ViewProvider {
         View rootView = inflater.inflate(R.layout.view_buy_sizes, container, false);
         try {
             // The product must parse: its inventory list is read right after.
-            product = GsonHolder.INSTANCE.fromJson(getArguments().getString("KEY_DATA"), PodProduct.class);
+            product = GsonHolder.gson.fromJson(getArguments().getString("KEY_DATA"), PodProduct.class);
         } catch (Exception ignored) {
         }
         ViewGroup containerSizes = (ViewGroup) rootView.findViewById(R.id.containerSizes);

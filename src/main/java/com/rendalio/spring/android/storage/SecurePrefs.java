@@ -103,6 +103,12 @@ public final class SecurePrefs {
 		return readEncrypted(SECURE_PREF_NAME, SECURE_KEY_CREDENTIAL);
 	}
 
+	/** The session JSON that SessionManager.persistSession stores as the credential. */
+	public static final String getStoredSession() throws UnsupportedEncodingException, InvalidKeyException,
+			NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+		return getSecret();
+	}
+
 	/** Updates credential to the secure storage. */
 	public static final void setSecret(String credential) throws UnsupportedEncodingException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

@@ -1,0 +1,16 @@
+// Stands in for Play services Status: a status code, 0 meaning success.
+package com.google.android.gms.common.api;
+
+public final class Status {
+
+    public final int code;
+
+    public Status(int code) {
+        this.code = code;
+    }
+
+    /** isSuccess. */
+    public boolean b() {
+        return code == 0;
+    }
+}

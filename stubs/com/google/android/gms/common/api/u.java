@@ -1,0 +1,5 @@
+// Stands in for Play services Result.
+package com.google.android.gms.common.api;
+
+public interface u {
+}
