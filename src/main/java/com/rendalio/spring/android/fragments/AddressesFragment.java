@@ -18,7 +18,7 @@ import com.rendalio.spring.android.callbacks.ViewProvider;
 import com.spring.model.Pagination;
 import com.spring.model.Pod;
 import com.spring.model.PodAddress;
-import com.widget.list.adapter.HeaderListAdapter;
+import com.b.a.a.a_2;
 
 /**
  * Address list in two styles chosen by KEY_STYLE. Style 0 (from newInstance) shows an add-new row.
@@ -124,14 +124,14 @@ public class AddressesFragment extends PodListFragment
 	}
 
 	@Override
-	protected final void onResponse(HeaderListAdapter adapter) {
+	protected final void onResponse(a_2 adapter) {
 		// In style 0 a fresh add row is inflated and appended on each response.
 		switch (getStyle()) {
 		    case 0: {
                 addNewView = LayoutInflater.from(getActivity()).inflate(R.layout.view_add_a_new_element, null);
                 ((TextView) addNewView.findViewById(R.id.title)).setText(R.string.add_a_new_address);
                 addNewView.setOnClickListener(addClickListener);
-			adapter.addView(addNewView);
+			adapter.a(addNewView);
 			return;
 		    }
 		    default: {
