@@ -2,7 +2,7 @@ package com.rendalio.spring.android;
 
 import android.text.TextUtils;
 
-import com.requestbus.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.api.requests.AdjustmentsResponse;
 import com.rendalio.spring.android.network.ErrorHandler;
 import com.spring.model.SpringAdjustments;

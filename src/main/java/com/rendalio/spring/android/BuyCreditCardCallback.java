@@ -1,7 +1,7 @@
 package com.rendalio.spring.android;
 
-import com.requestbus.core.ApiResponse;
-import com.requestbus.core.EventBus;
+import com.requests.core.ApiResponse;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.api.requests.CreditCardResponse;
 import com.rendalio.spring.android.api.requests.UpdateOrderRequest;
 import com.rendalio.spring.android.cache.AnalyticsTracker;

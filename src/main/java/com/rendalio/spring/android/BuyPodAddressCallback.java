@@ -1,6 +1,6 @@
 package com.rendalio.spring.android;
 
-import com.requestbus.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.api.requests.AddressRequest;
 import com.rendalio.spring.android.network.ApiRequest;
 import com.rendalio.spring.android.network.ErrorHandler;

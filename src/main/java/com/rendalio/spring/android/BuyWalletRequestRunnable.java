@@ -1,6 +1,6 @@
 package com.rendalio.spring.android;
 
-import com.requestbus.core.EventBus;
+import com.requests.core.EventBus;
 import com.google.android.gms.wallet.FullWalletRequest;
 import com.google.android.gms.wallet.LineItem;
 import com.google.android.gms.wallet.d;

@@ -3,8 +3,8 @@ package com.rendalio.spring.android;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.c.a.a_2;
-import com.c.a.b_2;
+import com.requests.core.ApiResponse;
+import com.requests.core.ResponseCallback;
 import com.c.a.c;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class DataFragment extends Fragment {
      * Keyed by request.h_3. An entry is removed when its callback runs while an activity is
      * attached.
      */
-    Map<String, b_2<?>> pendingRequests = new HashMap<>();
+    Map<String, ResponseCallback<?>> pendingRequests = new HashMap<>();
 
     // Finds the listener with the given key among the activity's fragments and their children.
     static DataCallbackHolder findActivityListener(DataFragment dataFragment, String key) {
@@ -67,7 +67,7 @@ public class DataFragment extends Fragment {
      * key receives the result.
      */
     public final void executeRequest(DataCallbackHolder fragment,
-            a_2 request, ResultHandler resultHandler) {
+            ApiResponse request, ResultHandler resultHandler) {
         String key = fragment.getListenerKey();
         DataRequestCallback callback = new DataRequestCallback(this, key, resultHandler);
 

@@ -1,6 +1,6 @@
 package com.rendalio.spring.android;
 
-import com.c.a.a_2;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.network.ApiRequest;
 import com.rendalio.spring.android.network.ErrorHandler;
@@ -34,7 +34,7 @@ final class DataRequestCallback extends ErrorHandler {
     }
 
     @Override
-    public final void a(a_2 result) {
+    public final void a(ApiResponse result) {
         ApiRequest request = (ApiRequest) result;
 
         // With no activity, nothing is delivered and the pendingRequests entry is kept.

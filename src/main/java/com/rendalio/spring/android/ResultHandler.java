@@ -1,11 +1,11 @@
 package com.rendalio.spring.android;
 
-import com.c.a.a_2;
+import com.requests.core.ApiResponse;
 
 /**
  * onSuccess runs when request.result is non-null, otherwise onError.
  */
-public abstract class ResultHandler<T extends a_2> {
+public abstract class ResultHandler<T extends ApiResponse> {
     public abstract void onSuccess(T response, DataFragment dataFragment);
 
     public abstract void onError(T response, DataFragment dataFragment);

@@ -15,7 +15,7 @@ public class PushRegistrar {
    /**
     * Callback bound to this registrar; it stores the ID from a finished RegistrationTask.
     */
-   public com.c.a.b_2<RegistrationTask> listener = new RegistrationCallback(this);
+   public com.c.a.b_2<RegistrationTask> requestKey = new RegistrationCallback(this);
 
    private static PushRegistrar instance;
 
@@ -24,6 +24,11 @@ public class PushRegistrar {
    public NotificationManager notificationManager;
    public String androidId;
    public boolean gcmAvailable;
+   /**
+    * androidId and gcmAvailable again, under the names ActivityMain reads.
+    */
+   public String token;
+   public boolean enabled;
 
 
    /**
@@ -46,12 +51,12 @@ public class PushRegistrar {
 
    private PushRegistrar(Context context) {
       this.context = context;
-      androidId = readAndroidId();
+      token = androidId = readAndroidId();
       notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
       // gcm is only created when this check returns 0. Otherwise it stays null, and the tasks that
       // use it end in their own catch blocks.
-      gcmAvailable = com.google.android.gms.common.e.a(context) == 0;
+      enabled = gcmAvailable = com.google.android.gms.common.e.a(context) == 0;
 
       if (gcmAvailable) {
          gcm = com.google.android.gms.b.b_2.a(context);

@@ -15,7 +15,7 @@ import com.rendalio.spring.android.share.AddressValidation;
 import com.rendalio.spring.android.share.AddressValidator;
 import com.rendalio.spring.android.share.UiUtils;
 import com.rendalio.spring.android.views.IntPair;
-import com.netclient.core.EventBus;
+import com.requests.core.EventBus;
 
 /**
  * Address form. Saves go through EventBus with addressListener, and layoutSpec is exposed through

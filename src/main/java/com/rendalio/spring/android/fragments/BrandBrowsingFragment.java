@@ -1,6 +1,6 @@
 package com.rendalio.spring.android.fragments;
 
-import com.requestbus.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.spring.model.Pod;
 import com.spring.model.PodVendorHeader;
 

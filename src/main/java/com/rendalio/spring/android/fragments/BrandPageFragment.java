@@ -17,7 +17,7 @@ import com.rendalio.spring.android.pods.PodItemContext;
 import com.rendalio.spring.android.pods.VendorHeaderBinder;
 import com.rendalio.spring.android.views.SlidingTabLayout;
 import com.rendalio.spring.android.views.TabColorizer;
-import com.netclient.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.spring.model.PodCategoryBar;
 import com.spring.model.PodVendorHeader;
 import com.spring.model.Section;

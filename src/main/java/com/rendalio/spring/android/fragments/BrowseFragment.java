@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 
-import com.core.jobs.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.ToolbarActivity;
 import com.rendalio.spring.android.cache.SessionManager;

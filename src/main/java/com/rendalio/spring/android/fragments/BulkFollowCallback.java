@@ -6,7 +6,7 @@ import com.rendalio.spring.android.DataFragment;
 import com.rendalio.spring.android.ResultHandler;
 import com.rendalio.spring.android.cache.AppFlags;
 import com.rendalio.spring.android.cache.SessionManager;
-import com.requestqueue.core.ApiResponse;
+import com.requests.core.ApiResponse;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.rendalio.spring.android.fragments;
 
 import android.view.View;
 
-import com.requestbus.core.EventBus;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.api.requests.BasicTestRequest;
 import com.rendalio.spring.android.api.requests.FeedRequest;
 import com.rendalio.spring.android.api.requests.SimpleTestRequest;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rendalio.spring.android.BaseDataActivity;
 import com.rendalio.spring.android.api.requests.BulkFollowRequest;
 import com.rendalio.spring.android.cache.SessionManager;
-import com.requestqueue.core.EventBus;
+import com.requests.core.EventBus;
 
 /**
  * Sends the whole current follow list in one request. BulkFollowCallback hides the spinner shown

@@ -8,7 +8,7 @@ import com.spring.model.Pod;
 import com.spring.model.PodLabel;
 import com.spring.model.PodUserHeader;
 import com.spring.model.responses.ResponsePods;
-import com.task.queue.ApiResponse;
+import com.requests.core.ApiResponse;
 
 /**
  * Reads the user header and the label count from the drawer's pods response.

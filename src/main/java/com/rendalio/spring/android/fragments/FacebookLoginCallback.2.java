@@ -2,8 +2,8 @@ package com.rendalio.spring.android.fragments;
 
 import android.content.Intent;
 
-import com.requestbus.core.ApiResponse;
-import com.requestbus.core.EventBus;
+import com.requests.core.ApiResponse;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.api.requests.LoginRequest;
 import com.rendalio.spring.android.api.requests.SettingRequest;

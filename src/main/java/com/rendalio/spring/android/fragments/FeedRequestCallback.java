@@ -2,7 +2,7 @@ package com.rendalio.spring.android.fragments;
 
 import android.view.View;
 
-import com.requestbus.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.api.requests.FeedRequest;
 import com.rendalio.spring.android.network.ErrorHandler;
 

@@ -2,7 +2,7 @@ package com.rendalio.spring.android.fragments;
 
 import android.view.View;
 
-import com.core.jobs.EventBus;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.NewsletterRequest;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.EmailLoginRequest;
 import com.rendalio.spring.android.share.UiUtils;
-import com.task.queue.EventBus;
+import com.requests.core.EventBus;
 
 /**
  * Button counterpart of the Go action in LoginEditorActionListener, with the same validation order

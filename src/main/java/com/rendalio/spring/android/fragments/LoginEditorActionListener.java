@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.EmailLoginRequest;
 import com.rendalio.spring.android.share.UiUtils;
-import com.task.queue.EventBus;
+import com.requests.core.EventBus;
 
 /**
  * Next on the email field moves focus to the password field. Go on the password field validates

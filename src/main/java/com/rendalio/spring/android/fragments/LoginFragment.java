@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.network.ErrorHandler;
 import com.rendalio.spring.android.api.requests.EmailLoginRequest;
-import com.task.queue.EventBus;
+import com.requests.core.EventBus;
 
 /**
  * Email sign-in screen. Both the keyboard Go action and the button validate the fields and send

@@ -8,8 +8,8 @@ import com.rendalio.spring.android.api.requests.SettingRequest;
 import com.spring.model.AuthData;
 import com.spring.model.BuyerUser;
 import com.spring.model.responses.ResponseLogin;
-import com.task.queue.ApiResponse;
-import com.task.queue.EventBus;
+import com.requests.core.ApiResponse;
+import com.requests.core.EventBus;
 
 /**
  * Finishes the login activity on a response with auth data and a user. Any other response is

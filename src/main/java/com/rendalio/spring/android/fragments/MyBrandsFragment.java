@@ -17,7 +17,7 @@ import com.rendalio.spring.android.pods.AttributedTextHelper;
 import com.rendalio.spring.android.share.ImageLoader;
 import com.rendalio.spring.android.share.LinkRouter;
 import com.rendalio.spring.android.share.TypefaceUtils;
-import com.requestqueue.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.spring.model.Config;
 import com.spring.model.NavBarButtonConfig;
 import com.spring.model.Pod;

@@ -6,7 +6,7 @@ import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.UserPropertyRequest;
 import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.views.GenderButtonView;
-import com.requestqueue.core.EventBus;
+import com.requests.core.EventBus;
 import com.spring.model.PodOnboardingGender;
 import com.spring.model.UserProperty;
 

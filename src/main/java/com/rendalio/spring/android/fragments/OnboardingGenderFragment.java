@@ -19,7 +19,7 @@ import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.GenderOnboardingRequest;
 import com.rendalio.spring.android.network.ErrorHandler;
 import com.rendalio.spring.android.share.TypefaceUtils;
-import com.requestqueue.core.EventBus;
+import com.requests.core.EventBus;
 
 /**
  * Onboarding step that fills podContainer with label and gender pods from the server; picking a

@@ -11,7 +11,7 @@ import com.rendalio.spring.android.network.ErrorHandler;
 import com.rendalio.spring.android.pods.AttributedTextHelper;
 import com.rendalio.spring.android.share.UiUtils;
 import com.rendalio.spring.android.views.GenderButtonView;
-import com.requestqueue.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.spring.model.Pod;
 import com.spring.model.PodLabel;
 import com.spring.model.PodOnboardingGender;

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import com.requestbus.core.EventBus;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.api.requests.NearbyStoresRequest;
 
 final class StoreLocationListener implements LocationListener {

@@ -3,7 +3,7 @@ package com.rendalio.spring.android.fragments;
 import android.content.Context;
 import android.view.View;
 
-import com.requestbus.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.api.requests.NearbyStoresRequest;
 import com.rendalio.spring.android.network.ErrorHandler;
 import com.rendalio.spring.android.network.HttpJob;

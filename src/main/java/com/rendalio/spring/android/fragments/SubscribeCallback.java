@@ -2,7 +2,7 @@ package com.rendalio.spring.android.fragments;
 
 import android.content.Context;
 
-import com.core.jobs.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.NewsletterRequest;
 import com.rendalio.spring.android.network.ErrorHandler;

@@ -19,6 +19,9 @@ public abstract class ApiRequest<T>
 
     public T result;
 
+    /** The parsed result again, under the name some callers read; it hides HttpJob.response. */
+    public T response;
+
     /**
      * Every request gets the config headers plus the width, height and versionTag params, so
      * params is never empty.
@@ -48,12 +51,12 @@ public abstract class ApiRequest<T>
         // body is an error.
         if (json == null || json.length() == 0) {
             if (httpResponse >= 200 && httpResponse < 300) {
-                this.result = (T) new ResponseEmpty();
+                this.response = this.result = (T) new ResponseEmpty();
             } else {
                 throw new Exception("Empty API response.");
             }
         } else {
-            this.result = GsonHolder.gson.parse(json, this.getResponseType());
+            this.response = this.result = GsonHolder.gson.parse(json, this.getResponseType());
             this.onResult(this.result);
         }
     }

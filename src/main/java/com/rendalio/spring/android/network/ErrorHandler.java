@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.rendalio.spring.android.cache.GsonHolder;
 import com.rendalio.spring.android.share.LogoutHelper;
 import com.rendalio.spring.android.share.UiUtils;
-import com.job.queue.ResponseCallback;
+import com.requests.core.ResponseCallback;
 import com.spring.model.responses.ResponseError;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.rendalio.spring.android.network;
 
 import android.text.TextUtils;
 
-import com.job.queue.ApiResponse;
+import com.requests.core.ApiResponse;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.network.api.ApiResponse;
-import com.network.api.EventBus;
+import com.requests.core.ApiResponse;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.DataCallbackHolder;
 import com.rendalio.spring.android.DataFragment;
 import com.rendalio.spring.android.R;

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.network.api.ApiResponse;
-import com.network.api.EventBus;
+import com.requests.core.ApiResponse;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.DataCallbackHolder;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.FollowBrandRequest;

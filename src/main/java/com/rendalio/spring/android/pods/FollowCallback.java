@@ -9,7 +9,7 @@ import com.rendalio.spring.android.ResultHandler;
 import com.rendalio.spring.android.api.requests.FollowBrandRequest;
 import com.rendalio.spring.android.cache.AppFlags;
 import com.rendalio.spring.android.cache.SessionManager;
-import com.network.requests.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.spring.model.Vendor;
 
 /**

@@ -1,6 +1,6 @@
 package com.rendalio.spring.android.pods;
 
-import com.network.core.ApiResponse;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.DataFragment;
 import com.rendalio.spring.android.ResultHandler;
 import com.rendalio.spring.android.api.requests.FollowBrandRequest;

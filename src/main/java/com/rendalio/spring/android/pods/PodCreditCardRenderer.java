@@ -3,8 +3,8 @@ package com.rendalio.spring.android.pods;
 import android.view.View;
 import android.widget.TextView;
 
-import com.network.core.ApiRequest;
-import com.network.core.EventBus;
+import com.rendalio.spring.android.network.ApiRequest;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.DataCallbackHolder;
 import com.rendalio.spring.android.DataFragment;
 import com.rendalio.spring.android.R;

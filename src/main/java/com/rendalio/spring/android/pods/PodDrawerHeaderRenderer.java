@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.request.core.EventBus;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.cache.AnalyticsTracker;

@@ -14,12 +14,18 @@ public abstract class PodItemBinder<T extends Pod, Y extends RowHolder> {
 
     public abstract int getLayoutId();
 
-    public abstract Y createHolder(
+    public Y createHolder(
             PodItemContext context,
             T pod,
             View rowView,
             View.OnClickListener clickListener
-    );
+    ) {
+        return createViewHolder(context, pod, rowView, clickListener);
+    }
+
+    public Y createViewHolder(PodItemContext context, T pod, View rowView, View.OnClickListener clickListener) {
+        return null;
+    }
 
     public void bindFragment(
             T pod,
@@ -27,21 +33,43 @@ public abstract class PodItemBinder<T extends Pod, Y extends RowHolder> {
     ) {
     }
 
-    public abstract void bindHolder(
+    public void bindHolder(
             PodItemContext context,
             T pod,
             Y holder,
             View rowView
-    );
+    ) {
+        bindViewHolder(context, pod, holder, rowView);
+    }
+
+    public void bindViewHolder(PodItemContext context, T pod, Y holder, View rowView) {
+        bind(context, pod, holder, rowView);
+    }
+
+    public void bind(PodItemContext context, T pod, Y holder, View rowView) {
+    }
 
     public void recycleHolder(
             View rowView,
             Y holder) {
     }
 
-    public abstract void handleClick(
+    public void handleClick(
             PodItemContext context,
             T pod,
             View sender
-    );
+    ) {
+        onPodClick(context, pod, sender);
+    }
+
+    public void onPodClick(PodItemContext context, T pod, View sender) {
+        onItemClick(context, pod, sender);
+    }
+
+    public void onItemClick(PodItemContext context, T pod, View sender) {
+        onClick(context, pod, sender);
+    }
+
+    public void onClick(PodItemContext context, T pod, View sender) {
+    }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.network.core.ApiResponse;
-import com.network.core.EventBus;
+import com.requests.core.ApiResponse;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.DataCallbackHolder;
 import com.rendalio.spring.android.R;

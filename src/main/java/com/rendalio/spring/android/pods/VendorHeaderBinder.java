@@ -17,7 +17,7 @@ import com.rendalio.spring.android.cache.ScreenHelper;
 import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.fragments.AlertsFragment;
 import com.rendalio.spring.android.share.ImageLoader;
-import com.network.requests.EventBus;
+import com.requests.core.EventBus;
 import com.spring.model.ImgixPath;
 import com.spring.model.Pod;
 import com.spring.model.PodVendorHeader;

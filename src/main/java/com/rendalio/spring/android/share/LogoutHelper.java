@@ -8,6 +8,7 @@ import com.facebook.Session;
 import com.rendalio.spring.android.ActivityGooglePlusConnect;
 import com.rendalio.spring.android.api.requests.SettingRequest;
 import com.rendalio.spring.android.cache.ApiConfig;
+import com.rendalio.spring.android.cache.AppFlags;
 import com.rendalio.spring.android.cache.PushRegistrar;
 import com.rendalio.spring.android.cache.SessionData;
 import com.rendalio.spring.android.cache.SessionManager;
@@ -39,8 +40,8 @@ public final class LogoutHelper {
         SessionManager sessionManager = SessionManager.getInstance();
         // The emptied, inactive session is saved before the secure preferences are cleared.
         sessionManager.session = new SessionData();
-        sessionManager.status.active = false;
-        sessionManager.save();
+        AppFlags.getInstance().enabled = false;
+        sessionManager.persistSession();
         ApiConfig.getInstance().putHeader("Authorization", null);
         SecurePrefs.clearAll();
         // Defaults are written after the wipe; swapping these two calls would erase them again.

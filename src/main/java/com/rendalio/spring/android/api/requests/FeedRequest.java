@@ -4,10 +4,10 @@ import com.rendalio.spring.android.cache.ApiConfig;
 import com.spring.model.Pagination;
 
 /**
- * Only the URL is set here. The pagination is passed to PaginatedRequest.
+ * Only the URL is set here. The pagination is passed to ApiResponse.
  */
 public final class FeedRequest
-        extends PaginatedRequest {
+        extends ApiResponse {
 
     public FeedRequest(final Pagination pagination) {
         super(pagination);

@@ -2,7 +2,7 @@ package com.rendalio.spring.android.fragments.pods;
 
 import android.app.Activity;
 
-import com.request.core.EventBus;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.BaseDataActivity;
 import com.rendalio.spring.android.DataCallbackHolder;
 import com.rendalio.spring.android.DataFragment;
@@ -100,6 +100,34 @@ public class PodListHelper {
      */
     public final void markRanOnce(DataFragment dataFragment){
         dataFragment.putValue(getRanOnceFetchKey(), new Object());
+    }
+
+    /*
+     * The five stored entries under the names ClearSearchClickListener drops them by, and the
+     * fetch tag under the name the list fragments compare response tags with.
+     */
+    public final String podsKey() {
+        return getPodsKey();
+    }
+
+    public final String paginationKey() {
+        return getPaginationKey();
+    }
+
+    public final String requestKey() {
+        return getResponseDataKey();
+    }
+
+    public final String loadingKey() {
+        return getRanOnceFetchKey();
+    }
+
+    public final String errorKey() {
+        return getConfigKey();
+    }
+
+    public final String getKey() {
+        return getFetchTag();
     }
 
     public final String getFetchTag() {
