@@ -128,7 +128,7 @@ public class ActivityAddAddressOrCard extends BaseDataActivity implements Addres
     public static PodAddress getPickedAddress(Intent intent) {
         if (intent != null && intent.hasExtra("KEY_RESULT_ADDRESS_ID")) {
             int id = intent.getIntExtra("KEY_RESULT_ADDRESS_ID", -1);
-            for (Pod pod: SessionManager.getInstance().podSession.user.getShippingAddresses()) {
+            for (Pod pod: SessionManager.getInstance().session.buyerUser.getShippingAddresses()) {
                 // Entries of other Pod kinds are skipped.
                 if (pod instanceof PodAddress) {
                     PodAddress address = (PodAddress) pod;
@@ -144,7 +144,7 @@ public class ActivityAddAddressOrCard extends BaseDataActivity implements Addres
     public static PodCreditCard getPickedCard(Intent intent) {
         if (intent != null && intent.hasExtra("KEY_RESULT_CREDIT_CARD_ID")) {
             int id = intent.getIntExtra("KEY_RESULT_CREDIT_CARD_ID", -1);
-            for (Pod pod: SessionManager.getInstance().podSession.user.getCreditCards()) {
+            for (Pod pod: SessionManager.getInstance().session.buyerUser.getCreditCards()) {
                 if (pod instanceof PodCreditCard) {
                     PodCreditCard card = (PodCreditCard) pod;
                     if (card.getId() == id) {

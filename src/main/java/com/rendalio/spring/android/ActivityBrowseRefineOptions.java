@@ -164,7 +164,7 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
         // reused rather than reset.
         if (getIndexedRefinements() == null) {
             RefinementSelection selection = new RefinementSelection(refinements);
-            dataFragment.put("MEMCACHE_KEY_INDEXED_REFINEMENTS", selection);
+            dataFragment.putValue("MEMCACHE_KEY_INDEXED_REFINEMENTS", selection);
         }
 
         column1Container = (ViewGroup) findViewById(R.id.column1);
@@ -274,7 +274,7 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
     }
 
     final RefinementSelection getIndexedRefinements() {
-        return (RefinementSelection) dataFragment.get("MEMCACHE_KEY_INDEXED_REFINEMENTS");
+        return (RefinementSelection) dataFragment.getValue("MEMCACHE_KEY_INDEXED_REFINEMENTS");
     }
 
     private void showRefinementFragment(ProductRefinement refinement) {
@@ -381,7 +381,7 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
                     }
                     new StringBuilder("Fragment parent: ").append(parent);
                     if (parent instanceof BaseListFragment2) {
-                        ((BaseListFragment2) parent).onRefinementsPicked(pickedRefinements);
+                        ((BaseListFragment2) parent).applyRefinements(pickedRefinements);
                     }
                 }
             }

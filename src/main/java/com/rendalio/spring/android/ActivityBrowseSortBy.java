@@ -175,7 +175,7 @@ public class ActivityBrowseSortBy extends BaseDataActivity {
 								frag.putParam((String) entry.getKey(), entry.getValue().toString());
 							}
 						}
-						frag.refresh();
+						frag.reloadPage();
 					}
 				}
 			}

@@ -24,7 +24,7 @@ import com.rendalio.spring.android.cache.RegistrationTask;
 import com.rendalio.spring.android.cache.SessionListener;
 import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.callbacks.DismissListener;
-import com.rendalio.spring.android.data.requests.UnseenItemCountRequest;
+import com.rendalio.spring.android.api.requests.FeedUnseenCountRequest;
 import com.rendalio.spring.android.fragments.ApiTestsFragment;
 import com.rendalio.spring.android.fragments.BrowseFragment;
 import com.rendalio.spring.android.fragments.OnboardingGenderFragment;
@@ -80,8 +80,9 @@ public class ActivityMain extends ToolbarActivity {
      */
     static void requestUnseenItemCount(final ActivityMain main) {
         if (!c.a().a("unseen_item_count")) {
-            final UnseenItemCountRequest request = new UnseenItemCountRequest();
-            c.a().a(request, new UnseenItemCountListener(main));
+            final FeedUnseenCountRequest request = new FeedUnseenCountRequest();
+            request.tag = "unseen_item_count";
+            c.a().a(request, new UnseenItemCountCallback(main));
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.rendalio.spring.android.animation.SplashAnimation;
+import com.rendalio.spring.android.animation.TransitionAnimation;
 import com.rendalio.spring.android.cache.AppsFlyerTracker;
 import com.rendalio.spring.android.views.ImageViewClippable;
 
@@ -29,8 +29,8 @@ public class ActivitySplash extends Activity {
         final View stripe = splash.findViewById(R.id.viewStripe);
         final ImageViewClippable titleTop = (ImageViewClippable) splash.findViewById(R.id.viewTitleTop);
         final ImageViewClippable titleBottom = (ImageViewClippable) splash.findViewById(R.id.viewTitleBottom);
-        final SplashAnimation animation = new SplashAnimation(parent, stripe, titleTop, titleBottom);
-        animation.setDuration(SplashAnimation.getDefaultDuration());
+        final TransitionAnimation animation = new TransitionAnimation(parent, stripe, titleTop, titleBottom);
+        animation.setDuration(TransitionAnimation.getTotalDuration());
         animation.setAnimationListener(new SplashAnimationListener(splash));
         parent.startAnimation(animation);
     }

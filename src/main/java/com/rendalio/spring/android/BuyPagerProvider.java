@@ -42,7 +42,7 @@ final class BuyPagerProvider implements AccordionListener {
             // wallet supplies both.
             if (this.buy.maskedWallet == null) {
                 // Users with no saved addresses get the entry form; others get the list.
-                if (SessionManager.getInstance().session.user.getShippingAddresses().size() == 0) {
+                if (SessionManager.getInstance().session.buyerUser.getShippingAddresses().size() == 0) {
                     content = AddressEntryFragment.newInstance();
                     ((AddressEntryFragment) content).layoutSpec = new IntPair(0);
                 } else {
@@ -53,7 +53,7 @@ final class BuyPagerProvider implements AccordionListener {
         } else if ("ATTR_PAYMENT".equals(key)) {
             if (this.buy.maskedWallet == null) {
                 // Same rule for payment: no saved cards means the card entry form.
-                if (SessionManager.getInstance().session.user.getCreditCards().size() == 0) {
+                if (SessionManager.getInstance().session.buyerUser.getCreditCards().size() == 0) {
                     content = CardEntryFragment.newInstance();
                     ((CardEntryFragment) content).layoutState = new IntPair(0);
                 } else {

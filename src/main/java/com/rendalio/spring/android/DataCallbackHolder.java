@@ -1,14 +1,26 @@
 package com.rendalio.spring.android;
 
-import com.c.a.a_2;
+import com.requests.core.ApiResponse;
 
 /**
  * getListenerKey must not return null, because lookups call equals on it.
  */
 public interface DataCallbackHolder {
-    void onResponse(a_2 result);
+    void onResponse(ApiResponse result);
 
-    String getListenerKey();
+    default String getListenerKey() {
+        return getDataId();
+    }
 
-    void onRequestFinished();
+    String getDataId();
+
+    default void onRequestFinished() {
+        onDataChanged();
+    }
+
+    void onDataChanged();
+
+    default void onRefresh3() {
+        onDataChanged();
+    }
 }

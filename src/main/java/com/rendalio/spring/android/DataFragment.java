@@ -31,7 +31,7 @@ public class DataFragment extends Fragment {
 
         // A detached fragment has no activity, so null is returned.
         if (dataFragment.getActivity() != null) {
-            List<Fragment> fragments = dataFragment.getActivity().b.c();
+            List<Fragment> fragments = ((android.support.v4.app.FragmentActivity) dataFragment.getActivity()).b.c();
             if (fragments != null) {
                 for (Fragment child : fragments) {
                     if (child instanceof DataCallbackHolder) {
@@ -84,7 +84,7 @@ public class DataFragment extends Fragment {
         DataCallbackHolder listener = null;
 
         if (f != null) {
-            List<Fragment> fragments = f.getChildFragmentManager().c();
+            List<Fragment> fragments = new android.support.v4.app.FragmentManager(f.getChildFragmentManager()).c();
             if (fragments != null && !fragments.isEmpty()) {
                 for (Fragment child : fragments) {
                     if (child instanceof DataCallbackHolder) {

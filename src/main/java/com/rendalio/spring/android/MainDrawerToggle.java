@@ -48,8 +48,8 @@ final class MainDrawerToggle extends f {
 
         // set the first item to be checked in the drawer
         FragmentDrawer fragmentDrawer = (FragmentDrawer) activity.b.a(R.id.left_drawer);
-        if (fragmentDrawer != null && fragmentDrawer.getDrawerList() != null) {
-            fragmentDrawer.getDrawerList().setSelection(0);
+        if (fragmentDrawer != null && fragmentDrawer.getListView() != null) {
+            fragmentDrawer.getListView().setSelection(0);
         }
     }
 }

@@ -18,7 +18,7 @@ final class PickerFragmentProvider implements FragmentProvider {
      * null.
      */
     @Override
-    public final Fragment createFragment(final int position) {
+    public final Fragment getFragment(final int position) {
         final RefinementOption item = picker.optionPager.getOption(position);
         if (item != null && ActivityCategoryPicker.hasChildOptions(item)) {
             return CategoryPickerChildFragment.newInstance(item);

@@ -1,6 +1,6 @@
 package com.rendalio.spring.android;
 
-import com.c.a.a_2;
+import com.requests.core.ApiResponse;
 import com.c.a.b_2;
 import com.rendalio.spring.android.api.requests.FeedUnseenCountRequest;
 import com.rendalio.spring.android.fragments.FragmentDrawer;
@@ -14,7 +14,7 @@ final class UnseenItemCountCallback extends b_2 {
     }
 
     @Override
-    public final void a(a_2 result) {
+    public final void a(ApiResponse result) {
         // Only FeedUnseenCountRequest results should reach this callback. A null request or result
         // leaves the badge unchanged.
         FeedUnseenCountRequest request = (FeedUnseenCountRequest) result;

@@ -18,7 +18,7 @@ final class AddressSaveCallback extends ErrorHandler {
 	}
 
 	@Override
-	public final void onResponse(com.c.a.a_2 res) {
+	public final void onResponse(com.requests.core.ApiResponse res) {
 		AddressRequest request = (AddressRequest) res;
 		// The reply is dropped if the fragment is no longer attached.
 		if (fragment.getActivity() == null) {

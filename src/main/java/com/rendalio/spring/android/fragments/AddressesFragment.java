@@ -70,8 +70,8 @@ public class AddressesFragment extends PodListFragment
 		BaseDataActivity activity = (BaseDataActivity) getActivity();
 		// The "<tag>-startData" marker makes the session seeding run once per dataFragment rather
 		// than on every setup.
-		if (activity.dataFragment.getValue(getFragmentTag() + "-startData") == null) {
-			activity.dataFragment.putValue(getFragmentTag() + "-startData", new Object());
+		if (activity.dataFragment.getValue(getDataId() + "-startData") == null) {
+			activity.dataFragment.putValue(getDataId() + "-startData", new Object());
 
                 if (SessionManager.getInstance().session.buyerUser != null &&
                         SessionManager.getInstance().session.buyerUser.getShippingAddresses() != null) {
@@ -80,7 +80,7 @@ public class AddressesFragment extends PodListFragment
                             PodAddress address = (PodAddress) pod;
                             // Pods that are not PodAddress, and addresses with id 0, are skipped.
                             if (address.getId() != 0) {
-                                dataStore.getItems(getActivity()).add(address);
+                                dataStore.getPods(getActivity()).add(address);
                             }
                         }
                     }
@@ -166,7 +166,7 @@ public class AddressesFragment extends PodListFragment
         if (requestCode == 500) {
             PodAddress createdAddress = ActivityAddAddressOrCard.getAddress(data);
             if (createdAddress != null) {
-                dataStore.getItems(getActivity()).add(0, createdAddress);
+                dataStore.getPods(getActivity()).add(0, createdAddress);
                 onRefresh3();
             }
         }

@@ -250,7 +250,7 @@ public class AlertsFragment extends PodListFragment {
         // only if it is RESULT_OK with KEY_RESULT_DO_REFRESH set.
         if (ActivityBrowseSortBy.handleResult(this, requestCode, data)) {
             // nothing to do
-        } else if (ActivityBrowseRefineOptions.handleResult(this, requestCode, data)) {
+        } else if (ActivityBrowseRefineOptions.handleRefineResult(this, requestCode, data)) {
             // nothing to do
         } else if (resultCode == Activity.RESULT_OK && data != null &&
                 data.getBooleanExtra("KEY_RESULT_DO_REFRESH", false)) {

@@ -98,6 +98,10 @@ public abstract class BaseListFragment
 
     @Override
     public void g_() {
+        onPullToRefresh();
+    }
+
+    public void onPullToRefresh() {
     }
 
     protected abstract void setupListView();

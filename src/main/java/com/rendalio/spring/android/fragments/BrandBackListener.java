@@ -12,7 +12,7 @@ final class BrandBackListener implements VoidCallback {
     }
 
     @Override
-    public final void onImeBack() {
+    public final void call() {
         // The keyboard back key hides the cancel button only when the box is empty; typed text
         // keeps it visible.
         if (fragment.searchBox.getText().length() == 0) {

@@ -80,7 +80,7 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
      * callback runs.
      */
     public BrandFilterFragment() {
-        AlertsFragment.configure(this, "/api/1/vendor/vendors", null, null, false);
+        AlertsFragment.addArguments(this, "/api/1/vendor/vendors", null, null, false);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
         int footerHeight = showDoneButton ? doneButtonHeight : 0;
         footerSpace = new Space(getActivity());
         footerSpace.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, footerHeight));
-        getPodsListView().addFooterView(footerSpace);
+        getListView().addFooterView(footerSpace);
 
         doneButton.setOnClickListener(new BulkFollowClickListener(this));
 
@@ -171,12 +171,12 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
         super.onRequestFinished(apiResponse);
         // A null response gives an empty id, which never matches. Only the response to this
         // fragment's own data request rebuilds the tabs.
-        String requestId = apiResponse == null ? "" : apiResponse.requestId;
-        if ((!TextUtils.isEmpty(requestId) && requestId.equals(dataSource.getRequestKey()))) {
+        String requestId = apiResponse == null ? "" : apiResponse.tag;
+        if ((!TextUtils.isEmpty(requestId) && requestId.equals(dataStore.getFetchTag()))) {
             // Reset first, so a response without a category bar falls back to the plain list.
             hasCategories = false;
             hasTabs = false;
-            ResponsePods responsePods = dataSource.getResponsePods(this.getActivity());
+            ResponsePods responsePods = dataStore.getResponseData(this.getActivity());
             if (responsePods != null && responsePods.getData() != null && !responsePods.getData().isEmpty()) {
                 //find the category, if there is one.
                 ResponsePods.Data rowData = responsePods.getData().get(0);
@@ -293,6 +293,6 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
     }
 
     final ApiRequest superGetRequest() {
-        return super.getRequest();
+        return super.createAdapter();
     }
 }

@@ -126,10 +126,10 @@ public class BrandPageFragment extends BaseListFragment2 {
             // pager as is.
             if (vendorHeader != null && tag.equals(VendorHeaderBinder.buildFollowTag(vendorHeader.getCurrentVendor()))) {
                 VendorHeaderBinder.bindVendorHeader(vendorHeaderListener, vendorHeader, vendorHeaderHolder, vendorHeaderView);
-            } else if (tag.equals(dataStore.getDataTag())) {
+            } else if (tag.equals(dataStore.getFetchTag())) {
                 boolean showSections = false;
                 boolean showVendorHeader = false;
-                ResponsePods pods = dataStore.getPods(getActivity());
+                ResponsePods pods = dataStore.getResponseData(getActivity());
                 // Needs at least two entries. With one or none, both flags stay false and the list
                 // view is shown.
                 if (pods != null && pods.getData() != null && pods.getData().size() > 1) {
@@ -218,7 +218,7 @@ public class BrandPageFragment extends BaseListFragment2 {
         new StringBuilder("onActivityResult: ").append(requestCode).append(", ").append(resultCode).append(", ").append(data);
         // -1 means refine options don't claim the request, so sort-by is tried next. A
         // non-negative index forwards the result to that section. Anything else goes to super.
-        int i = ActivityBrowseRefineOptions.getChildIndex(requestCode, data);
+        int i = ActivityBrowseRefineOptions.getNestedChildIndex(requestCode, data);
         if (i == -1)
             i = ActivityBrowseSortBy.getChildIndex(requestCode, data);
         if (i >= 0) {

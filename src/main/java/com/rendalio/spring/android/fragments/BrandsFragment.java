@@ -93,8 +93,8 @@ public class BrandsFragment extends PodListFragment {
      */
     @Override
     protected final void onBeforeSetUp() {
-        if (PodStore.getPods(this.getActivity()).size() == 0) {
-            List list = PodStore.getPods(this.getActivity());
+        if (dataStore.getPods(this.getActivity()).size() == 0) {
+            List list = dataStore.getPods(this.getActivity());
             ColorRGBA foregroundColor = new ColorRGBA(69, 69, 69, 1.0F);
             int screenHeight = ScreenHelper.getInstance().heightPixels;
             int dividerHeight = this.getResources().getDimensionPixelSize(R.dimen.divider_height);

@@ -26,7 +26,7 @@ public class BrowseFragment extends BaseListFragment2 implements DismissListener
      * is constructed.
      */
     public BrowseFragment() {
-        UserProperty interestedIn = SessionManager.getInstance().session.user.getUserProperty("interested-in");
+        UserProperty interestedIn = SessionManager.getInstance().session.buyerUser.getUserProperty("interested-in");
         String activeCategory;
         if (interestedIn != null && !TextUtils.isEmpty(interestedIn.getValue()) && !"both".equalsIgnoreCase(interestedIn.getValue())) {
             activeCategory = interestedIn.getValue();
@@ -36,7 +36,7 @@ public class BrowseFragment extends BaseListFragment2 implements DismissListener
         ArrayList params = new ArrayList();
         params.add("taxonomy");
         params.add(activeCategory);
-        AlertsFragment.setupArguments(this, "/api/1/new_browse", "", params, true);
+        AlertsFragment.addArguments(this, "/api/1/new_browse", "", params, true);
     }
 
     /**
@@ -63,7 +63,7 @@ public class BrowseFragment extends BaseListFragment2 implements DismissListener
                 params.add("DESC");
             }
             intent.putExtra("na9mHq3a", true);
-            AlertsFragment.setupIntent(intent, "/api/1/new_browse", "", params);
+            AlertsFragment.putExtras(intent, "/api/1/new_browse", "", params);
         }
     }
 
@@ -105,7 +105,7 @@ public class BrowseFragment extends BaseListFragment2 implements DismissListener
      * with at least one category.
      */
     private void populateCategorySpinner() {
-        ResponsePods response = PodStore.getResponse(this.getActivity());
+        ResponsePods response = dataStore.getResponseData(this.getActivity());
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
             List rows = ((ResponsePods.Data)response.getData().get(0)).getRows();
             if (rows != null && !rows.isEmpty() && PodCategoryPicker.class.isInstance(rows.get(0))) {

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rendalio.spring.android.DataActivity;
+import com.rendalio.spring.android.BaseDataActivity;
 import com.rendalio.spring.android.DataCallbackHolder;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.adapter.PodAdapter;
@@ -140,9 +140,9 @@ public class BrowseRefineBrandsFragment extends BaseFragment implements DataCall
         // Requires the arguments set by newInstance, since getArguments is null otherwise.
         this.refinementKeyName = getArguments().getString("EXTRA_KEY_REFINEMENT_KEY_NAME");
         this.handler = new Handler();
-        // The adapter and all listeners are set up only when the host is a DataActivity.
-        if (getActivity() instanceof DataActivity) {
-          DataActivity activity = (DataActivity) getActivity();
+        // The adapter and all listeners are set up only when the host is a BaseDataActivity.
+        if (getActivity() instanceof BaseDataActivity) {
+          BaseDataActivity activity = (BaseDataActivity) getActivity();
           this.adapter = new PodAdapter(this, activity.dataFragment);
           // Shows any pods already stored under dataId before the first fetch returns.
           this.adapter.setPods(this.refineModel.getPods(activity));
@@ -165,7 +165,7 @@ public class BrowseRefineBrandsFragment extends BaseFragment implements DataCall
     }
 
     @Override
-    public final void onDataUpdated() {
+    public final void onDataChanged() {
         this.adapter.notifyDataSetChanged();
     }
 
@@ -173,7 +173,7 @@ public class BrowseRefineBrandsFragment extends BaseFragment implements DataCall
      * Only clears the pending flag. No deferred search is sent from here.
      */
     @Override
-    public final void onResponse(com.c.a.a_2 callContext) {
+    public final void onResponse(com.requests.core.ApiResponse callContext) {
         if (this.searchPending) {
             this.searchPending = false;
         }

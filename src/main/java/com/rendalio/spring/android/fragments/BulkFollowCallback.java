@@ -28,7 +28,7 @@ final class BulkFollowCallback extends ResultHandler {
         AppFlags.getInstance().followsUpdated = true;
         fragment.doneButton.setVisibility(View.GONE);
         fragment.footerSpace.getLayoutParams().height = 0;
-        fragment.reloadData();
+        fragment.reloadPage();
     }
 
     @Override

@@ -30,7 +30,7 @@ final class BulkFollowCallback2 extends ResultHandler {
         AppFlags.getInstance().enabled = true;
         fragment.doneButton.setVisibility(View.GONE);
         fragment.footerSpace.getLayoutParams().height = 0;
-        fragment.refreshData();
+        fragment.reloadPage();
         fragment.getActivity().setResult(Activity.RESULT_OK);
         fragment.getActivity().finish();
     }

@@ -64,7 +64,7 @@ public class BuyCreditsFragment extends BaseListFragment implements ViewProvider
         }
         SpringAdjustmentsAdapter adapter = new SpringAdjustmentsAdapter(getActivity());
         adapter.adjustments = this.adjustments.getAdjustments();
-        findListView().setAdapter(adapter);
+        getListView().setAdapter(adapter);
     }
 
     /**

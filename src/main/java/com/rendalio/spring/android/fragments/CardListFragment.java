@@ -64,15 +64,15 @@ public class CardListFragment extends PodListFragment implements ViewProvider {
 		BaseDataActivity activity = (BaseDataActivity) getActivity();
 		// The marker key in the activity's data fragment makes seeding happen once per activity,
 		// not on every view rebuild.
-		if (activity.dataFragment.get(getDataKey() + "-startData") == null) {
-			activity.dataFragment.put(getDataKey() + "-startData", new Object());
+		if (activity.dataFragment.getValue(getDataId() + "-startData") == null) {
+			activity.dataFragment.putValue(getDataId() + "-startData", new Object());
 			if (SessionManager.getInstance().session.buyerUser != null && SessionManager.getInstance().session.buyerUser.getCreditCards() != null) {
 				for (Pod pod : SessionManager.getInstance().session.buyerUser.getCreditCards()) {
 					if (pod instanceof PodCreditCard) {
 						PodCreditCard card = (PodCreditCard) pod;
 						// Cards with id 0 are skipped.
 						if (card.getId() != 0) {
-							this.dataStore.getList(getActivity()).add(card);
+							this.dataStore.getPods(getActivity()).add(card);
 						}
 					}
 				}
@@ -156,7 +156,7 @@ public class CardListFragment extends PodListFragment implements ViewProvider {
 			case 501:
 				PodCreditCard card = ActivityAddAddressOrCard.extractCard(data);
 				if (card != null) {
-					this.dataStore.getList(getActivity()).add(0, card);
+					this.dataStore.getPods(getActivity()).add(0, card);
 					this.onRefresh3();
 				}
 				break;

@@ -18,7 +18,7 @@ final class CardSaveCallback extends ErrorHandler {
 	}
 
 	@Override
-	public final void onResponse(com.c.a.a_2 res) {
+	public final void onResponse(com.requests.core.ApiResponse res) {
 		CreditCardResponse response = (CreditCardResponse) res;
 		// The flag is cleared before the activity check so that it does not stay set after a
 		// detach.

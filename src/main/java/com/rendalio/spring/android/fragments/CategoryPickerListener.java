@@ -37,7 +37,7 @@ final class CategoryPickerListener implements android.support.v7.a.c {
         if (!TextUtils.isEmpty(option) && !option.equalsIgnoreCase(currentOption)) {
           // Paging is reset before any extras are added, and stays reset even if no filter matches
           // below.
-          fragment.resetPaging();
+          fragment.removeStaleParams();
           Config config = fragment.dataStore.getConfig(fragment.getActivity());
           if (config != null && 
           config.getProductRefinementConfig() != null && 
@@ -56,11 +56,11 @@ final class CategoryPickerListener implements android.support.v7.a.c {
             // Every parameter of the matched option becomes an extra, with its value passed in its
             // toString form.
             for (Map.Entry entry : optionInstance.getParamDictionary().entrySet()) {
-              fragment.addExtra((String) entry.getKey(), entry.getValue().toString());
+              fragment.putParam((String) entry.getKey(), entry.getValue().toString());
             }
             // taxonomyDefault carries the picked category name itself, not an id.
-            fragment.addExtra("taxonomyDefault", option);
-            fragment.applyRefinements();
+            fragment.putParam("taxonomyDefault", option);
+            fragment.reloadPage();
           }
         }
       }

@@ -81,9 +81,9 @@ public class CategoryRefineFragment extends BaseListFragment implements RefreshL
           refreshOptions();
         }
         setListAdapter(this.adapter);
-        findListView().setOnItemClickListener(this.itemClickListener);
-        findListView().setBackgroundColor(getResources().getColor(R.color.almost_white));
-        findListView().setDividerHeight(0);
+        getListView().setOnItemClickListener(this.itemClickListener);
+        getListView().setBackgroundColor(getResources().getColor(R.color.almost_white));
+        getListView().setDividerHeight(0);
     }
 
     // Rebuilds the shown options: the path to the single selected option, then its sub-options

@@ -53,7 +53,7 @@ public class ChecklistRefineFragment extends BaseListFragment implements Refresh
         // The adapter reads the list returned by the host, as it is.
         this.adapter.refinementOptions = this.options;
         setListAdapter(this.adapter);
-        findListView().setOnItemClickListener(new ChecklistItemClickListener(this));
+        getListView().setOnItemClickListener(new ChecklistItemClickListener(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.rendalio.spring.android.fragments;
 
 import android.view.View;
 
-import com.rendalio.spring.android.DataActivity;
+import com.rendalio.spring.android.BaseDataActivity;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.pods.PodListHelper;
 import com.rendalio.spring.android.share.UiUtils;
@@ -33,14 +33,14 @@ final class ClearSearchClickListener implements View.OnClickListener {
       fragment.handler.removeCallbacks(fragment.searchRunnable);
       // Drop all data stored for the current search.
       PodListHelper refineModel = fragment.refineModel;
-      DataActivity activity = (DataActivity) fragment.getActivity();
+      BaseDataActivity activity = (BaseDataActivity) fragment.getActivity();
       // All five stored entries for this list are dropped, so old pages, request, loading and
       // error state do not carry into the new search.
-      activity.dataFragment.removeData(refineModel.podsKey());
-      activity.dataFragment.removeData(refineModel.paginationKey());
-      activity.dataFragment.removeData(refineModel.requestKey());
-      activity.dataFragment.removeData(refineModel.loadingKey());
-      activity.dataFragment.removeData(refineModel.errorKey());
+      activity.dataFragment.removeValue(refineModel.podsKey());
+      activity.dataFragment.removeValue(refineModel.paginationKey());
+      activity.dataFragment.removeValue(refineModel.requestKey());
+      activity.dataFragment.removeValue(refineModel.loadingKey());
+      activity.dataFragment.removeValue(refineModel.errorKey());
       // The adapter is reset to the now empty stored list before the new fetch.
       fragment.adapter.setPods(fragment.refineModel.getPods(fragment.getActivity()));
       fragment.adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ public class DiscoverFragment extends AlertsFragment {
 
 	public DiscoverFragment() {
 		// Everything is configured in the constructor, so the fragment needs no arguments bundle.
-		AlertsFragment.init(this, DiscoverRequest.create(), null, null, false);
+		AlertsFragment.addArguments(this, DiscoverRequest.create(), null, null, false);
 	}
 
 	@Override

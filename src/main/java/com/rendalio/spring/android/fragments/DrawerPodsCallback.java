@@ -3,7 +3,7 @@ package com.rendalio.spring.android.fragments;
 import com.rendalio.spring.android.DataFragment;
 import com.rendalio.spring.android.ResultHandler;
 import com.rendalio.spring.android.cache.AppFlags;
-import com.rendalio.spring.android.data.requests.FavoritesRequest2;
+import com.rendalio.spring.android.api.requests.FavoritesRequest;
 import com.spring.model.Pod;
 import com.spring.model.PodLabel;
 import com.spring.model.PodUserHeader;
@@ -23,8 +23,8 @@ final class DrawerPodsCallback extends ResultHandler {
 
 
     @Override
-    public final void onResponse(ApiResponse response, DataFragment dataFragment) {
-        FavoritesRequest2 request = (FavoritesRequest2) response;
+    public final void onSuccess(ApiResponse response, DataFragment dataFragment) {
+        FavoritesRequest request = (FavoritesRequest) response;
         // A detached fragment skips everything, since the drawer updates below touch the UI.
         if (drawer.getActivity() == null) return;
 
@@ -65,7 +65,7 @@ final class DrawerPodsCallback extends ResultHandler {
 
             // The list is cleared before onBeforeSetUp and onRefresh3, so the rebuild starts from
             // empty. This happens only when the response carries data.
-            drawer.dataStore.getItems(dataFragment).clear();
+            drawer.dataStore.getPods(dataFragment).clear();
             drawer.onBeforeSetUp();
             drawer.onRefresh3();
         }

@@ -41,7 +41,7 @@ final class FacebookLoginCallback extends ErrorHandler<LoginRequest> {
 			AuthData authData = result.getAuthData();
 			// Failures here are swallowed so the rest of the login still runs.
 			try {
-				SessionManager.getInstance().setUser(me);
+				SessionManager.getInstance().setBuyerUser(me);
 				SessionManager.getInstance().setAuthData(authData);
 			} catch (Exception ex) {
 			}

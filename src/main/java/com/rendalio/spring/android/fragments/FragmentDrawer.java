@@ -71,7 +71,7 @@ public class FragmentDrawer extends PodListFragment {
         // Without a session no items are added. getUser() further down is only reached after this
         // check.
         if (SessionManager.getInstance().isAuthenticated()) {
-            List<Pod> items = dataStore.getItems(getActivity());
+            List<Pod> items = dataStore.getPods(getActivity());
             // Builds only into an empty list, so repeated setup calls don't duplicate rows.
             // refresh() clears the list first to force a rebuild.
             if (items.size() == 0) {
@@ -243,7 +243,7 @@ public class FragmentDrawer extends PodListFragment {
     public final void refresh() {
         // Clearing makes onBeforeSetUp's empty check pass, so the rows are rebuilt from the
         // current userHeader, lovesCount and badgeCount.
-        List<Pod> items = dataStore.getItems(getActivity());
+        List<Pod> items = dataStore.getPods(getActivity());
         items.clear();
         onBeforeSetUp();
         onRefresh3();
@@ -262,7 +262,7 @@ public class FragmentDrawer extends PodListFragment {
             // ClassCastException.
             BaseDataActivity activity = ((BaseDataActivity) getActivity());
             if (!EventBus.getInstance().isRunning(updateBackground())) {
-                activity.dataFragment.load(this, fr, new DrawerPodsCallback(this));
+                activity.dataFragment.executeRequest(this, fr, new DrawerPodsCallback(this));
             }
         }
     }

@@ -16,7 +16,7 @@ final class ImeBackListener implements VoidCallback {
   }
 
   @Override
-  public final void onImeBack() {
+  public final void call() {
     // Only with an empty box are the cancel button hidden and focus moved away. With text, both
     // stay.
     if (fragment.searchBox.getText().length() == 0) {

@@ -32,7 +32,7 @@ final class InterestedInSaveCallback extends ResponseCallback<UserPropertyReques
 				try {
 					// The session is updated before it is persisted, so the persisted copy
 					// includes the new property.
-					SessionManager.getInstance().session.user.setUserProperty(userProperty);
+					SessionManager.getInstance().session.buyerUser.setUserProperty(userProperty);
 					SessionManager.getInstance().persistSession();
 				} catch (Exception e) {
 					String tag = InterestedInSettingsFragment.TAG;

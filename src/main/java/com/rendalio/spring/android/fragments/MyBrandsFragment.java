@@ -42,7 +42,7 @@ public class MyBrandsFragment extends AlertsFragment {
     public MyBrandsFragment() {
         // Arguments are set in the constructor, so they already exist by onCreate; the feed path
         // is fixed.
-        AlertsFragment.initArguments(this, "/api/1/feed", "", null, false);
+        AlertsFragment.addArguments(this, "/api/1/feed", "", null, false);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MyBrandsFragment extends AlertsFragment {
             followListChanged = false;
             if (SessionManager.getInstance().getUser().getFollowList() != null) {
                 if (SessionManager.getInstance().getUser().getFollowList().size() != followCountOnPause) {
-                    onRefresh();
+                    reloadPage();
                 }
             }
         }
@@ -117,7 +117,7 @@ public class MyBrandsFragment extends AlertsFragment {
             if (resultCode == -1) {
                 doneButton.setVisibility(View.GONE);
                 footerSpace.getLayoutParams().height = 0;
-                reloadData();
+                reloadPage();
             }
         }
     }

@@ -26,7 +26,7 @@ final class OnboardingDoneClickListener implements View.OnClickListener {
 		property.setValue("onboarding-status-done");
 
 		try {
-			SessionManager.getInstance().session.user.setUserProperty(property);
+			SessionManager.getInstance().session.buyerUser.setUserProperty(property);
 			SessionManager.getInstance().persistSession();
 		} catch (final Exception e) {
 			// A failed local update is ignored; the request below is still posted.

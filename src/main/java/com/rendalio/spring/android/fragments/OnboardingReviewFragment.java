@@ -29,7 +29,7 @@ public class OnboardingReviewFragment extends AlertsFragment {
 	@Override
 	protected final void setupListView() {
 		super.setupListView();
-		final FragmentActivity activity = getActivity();
+		final FragmentActivity activity = (FragmentActivity) getActivity();
 		activity.setTitle(R.string.all_brands);
 
 		final ViewOnboardingNextProgress nextProgress = new ViewOnboardingNextProgress(

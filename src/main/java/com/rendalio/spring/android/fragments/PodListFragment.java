@@ -59,8 +59,8 @@ public abstract class PodListFragment extends BaseListFragment implements
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A restored id wins; otherwise getDataId() creates one from the simple class name, a '-'
-		// and a random UUID.
+		// A restored id wins; otherwise getDataId() takes a subclass's fixed id or creates one from
+		// the simple class name, a '-' and a random UUID.
 		if (savedInstanceState != null) {
 			dataId = savedInstanceState.getString(KEY_DATA_ID);
 		} else {
@@ -268,14 +268,62 @@ public abstract class PodListFragment extends BaseListFragment implements
 	/**
 	 * Create a request for the next page.
 	 */
-	public abstract ApiRequest<?> createNextPageRequest(Pagination pagination);
+	public ApiRequest<?> createNextPageRequest(Pagination pagination) {
+		return createPageLoader(pagination);
+	}
+
+	public ApiRequest<?> createPageLoader(Pagination pagination) {
+		return createPageRequest(pagination);
+	}
+
+	public ApiRequest<?> createPageRequest(Pagination pagination) {
+		return createPagedRequest(pagination);
+	}
+
+	public ApiRequest<?> createPagedRequest(Pagination pagination) {
+		return createLoader(pagination);
+	}
+
+	public ApiRequest<?> createLoader(Pagination pagination) {
+		return null;
+	}
 
 	/**
 	 * Create the initial request.
 	 */
-	public abstract ApiRequest<?> createAdapter();
+	public ApiRequest<?> createAdapter() {
+		return createInitialLoader();
+	}
+
+	public ApiRequest<?> createInitialLoader() {
+		return createRequest();
+	}
+
+	public ApiRequest<?> createRequest() {
+		return createInitialRequest();
+	}
+
+	public ApiRequest<?> createInitialRequest() {
+		return createPageRequest();
+	}
+
+	public ApiRequest<?> createPageRequest() {
+		return createDefaultLoader();
+	}
+
+	public ApiRequest<?> createDefaultLoader() {
+		return null;
+	}
 
 	protected void attachAdapter(final com.b.a.a.a_2 wrapper) {
+		onResponse(wrapper);
+	}
+
+	protected void onResponse(final com.b.a.a.a_2 wrapper) {
+		addFooter(wrapper);
+	}
+
+	protected void addFooter(final com.b.a.a.a_2 wrapper) {
 	}
 
 	protected final View getSwipeRefreshView() {
@@ -286,27 +334,52 @@ public abstract class PodListFragment extends BaseListFragment implements
 	public String getDataId() {
 		// Generated once and cached, so later calls return the same id.
 		if (TextUtils.isEmpty(dataId)) {
-			dataId = getClass().getSimpleName() + '-'
-					+ UUID.randomUUID().toString();
+			dataId = getUniqueName();
 		}
 		return dataId;
 	}
 
+	public String getUniqueName() {
+		return getFragmentTag();
+	}
+
+	public String getFragmentTag() {
+		return getDataKey();
+	}
+
+	public String getDataKey() {
+		return getInstanceTag();
+	}
+
+	public String getInstanceTag() {
+		return getClass().getSimpleName() + '-'
+				+ UUID.randomUUID().toString();
+	}
+
 	@Override
 	public void onDataChanged() {
+		onRefresh3();
+	}
+
+	@Override
+	public void onRefresh3() {
 		// The adapter is notified before the loading indicators are updated.
 		adapterWrapper.notifyDataSetChanged();
 		prepareData();
 	}
 
 	@Override
-	public void onResponse(final com.c.a.a_2 response) {
-		// Only responses whose h_3 matches this store's fetch tag reapply pull-to-refresh and
+	public void onResponse(final com.requests.core.ApiResponse response) {
+		// Only responses whose tag matches this store's fetch tag reapply pull-to-refresh and
 		// background, which both come from the stored config.
-		if (dataStore.getFetchTag().equals(response.h_3)) {
+		if (dataStore.getFetchTag().equals(response.tag)) {
 			updatePullToRefresh();
 			updateBackground();
 		}
+		onRequestFinished(response);
+	}
+
+	public void onRequestFinished(final com.requests.core.ApiResponse response) {
 	}
 
 }

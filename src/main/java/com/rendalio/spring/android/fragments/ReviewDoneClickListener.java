@@ -29,7 +29,7 @@ final class ReviewDoneClickListener implements View.OnClickListener {
 		property.setValue("onboarding-status-done");
 
 		try {
-			SessionManager.getInstance().session.user
+			SessionManager.getInstance().session.buyerUser
 					.setUserProperty(property);
 			SessionManager.getInstance().persistSession();
 		} catch (final Exception e) {

@@ -52,7 +52,7 @@ final class SearchFocusListener3 implements View.OnFocusChangeListener {
                 PodsRequest request = (PodsRequest) fragment.superGetRequest();
                 if(fragment.viewPager.getCurrentItem() >= 0 && fragment.pagerAdapter.c() > fragment.viewPager.getCurrentItem()) {
                     AlertsFragment f = (AlertsFragment)fragment.pagerAdapter.a(fragment.viewPager.getCurrentItem());
-                    request = (PodsRequest) f.getRequest();
+                    request = (PodsRequest) f.createAdapter();
                 }
                 request.addParam("q", query);
                 request.requestId = queryId;

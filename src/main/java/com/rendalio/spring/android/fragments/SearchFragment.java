@@ -53,13 +53,13 @@ public class SearchFragment extends BaseListFragment2 implements DismissListener
         args.putBoolean("KzxrQ63g", true);
         setArguments(args);
 
-        AlertsFragment.setPathArguments(this, "/api/1/search", null, null, false);
+        AlertsFragment.addArguments(this, "/api/1/search", null, null, false);
     }
 
     public static void launch(Intent intent, String path, String title, ArrayList<String> pathStarters) {
         // The Intent route writes the same key as false, next to the path extras.
         intent.putExtra("KzxrQ63g", false);
-        AlertsFragment.putPathExtras(intent, path, title, pathStarters);
+        AlertsFragment.putExtras(intent, path, title, pathStarters);
     }
 
     @Override

@@ -49,7 +49,7 @@ final class SearchResponseCallback extends ResultHandler {
     }
 
     @Override
-    public final void onFailure(ApiResponse response, DataFragment dataFragment) {
+    public final void onError(ApiResponse response, DataFragment dataFragment) {
         showError();
     }
 

@@ -32,12 +32,12 @@ public class SectionFragment extends BrandBrowsingFragment {
             Space headerSpace = new Space(this.getActivity());
             AbsListView.LayoutParams headerLayout = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, paddingTop);
             headerSpace.setLayoutParams(headerLayout);
-            this.getPodListView().addHeaderView(headerSpace);
+            this.getListView().addHeaderView(headerSpace);
             Space footerSpace = new Space(this.getActivity());
             // The footer is header height minus tab height, 456 px with the figures above.
             AbsListView.LayoutParams footerLayout = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, headerHeight - this.topOffset);
             footerSpace.setLayoutParams(footerLayout);
-            this.getPodListView().addFooterView(footerSpace);
+            this.getListView().addFooterView(footerSpace);
             // The empty view gets the same top offset, so its content is not hidden under the
             // header.
             ViewGroup emptyView = (ViewGroup) this.getView().findViewById(android.R.id.empty);
@@ -59,7 +59,7 @@ public class SectionFragment extends BrandBrowsingFragment {
 
     private BrandPageFragment getParentPager() {
         Class<BrandPageFragment> cls = BrandPageFragment.class;
-        Fragment pager = this.getParentFragment();
+        android.app.Fragment pager = this.getParentFragment();
         return cls.isInstance(pager) ? (BrandPageFragment) pager : null;
     }
 

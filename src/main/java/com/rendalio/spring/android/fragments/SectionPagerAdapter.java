@@ -1,7 +1,7 @@
 package com.rendalio.spring.android.fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import android.app.FragmentManager;
 import android.support.v4.app.ac;
 import android.text.TextUtils;
 
@@ -41,7 +41,7 @@ final class SectionPagerAdapter extends ac {
             String path = section.getLink().getPath();
             ArrayList<String> params = LinkRouter.toParamList(section.getLink().getParams());
             alertsFragment = new AlertsFragment();
-            AlertsFragment.setArgs(alertsFragment, path, "", params, false);
+            AlertsFragment.addArguments(alertsFragment, path, "", params, false);
         }
         return alertsFragment;
     }

@@ -1,7 +1,7 @@
 package com.rendalio.spring.android.fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import android.app.FragmentManager;
 import android.support.v4.app.ac;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -52,7 +52,7 @@ final class SectionPagerAdapter2 extends ac {
             String title = section.getLink().getTitle();
             ArrayList<String> params = LinkRouter.toParamList(section.getLink().getParams());
             fragment = new SectionFragment();
-            SectionFragment.setupArguments(fragment, path, title, params, false);
+            SectionFragment.addArguments(fragment, path, title, params, false);
             // Marked as nested and tagged with its position, which SectionFragment reads back in
             // setupListView and getUniqueName.
             fragment.getArguments().putBoolean(AlertsFragment.KEY_NESTED, true);

@@ -2,7 +2,7 @@ package com.rendalio.spring.android.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import android.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.rendalio.spring.android.share.LinkRouter;
@@ -43,7 +43,7 @@ final class SectionPagerAdapter3 extends android.support.v4.app.ac {
 			// The position gives each page a distinct instance tag in SectionFragment2.
 			bundle.putInt(SectionFragment2.positionKey, position);
 			sectionFragment.setArguments(bundle);
-			SectionFragment2.configure(sectionFragment, path, "", params, false);
+			SectionFragment2.addArguments(sectionFragment, path, "", params, false);
 			break;
 		} while (true);
 		

@@ -44,7 +44,7 @@ public class SettingsFragment extends PodListFragment {
         // Opens InterestedInSettingsFragment under request code 800, which onActivityResult checks
         // for.
         Intent intent = ActivityShell.createIntent(fragment.getActivity(), InterestedInSettingsFragment.class);
-        AlertsFragment.putPath(intent, link.getPath(), link.getTitle());
+        AlertsFragment.addExtras(intent, link.getPath(), link.getTitle());
         fragment.startActivityForResult(intent, 800);
     }
 
@@ -53,7 +53,7 @@ public class SettingsFragment extends PodListFragment {
         // Refreshes for request 800 whatever the result code, so coming back without changes also
         // reloads. Other codes are ignored and super is not called.
         if (requestCode == 800) {
-            onRefresh2();
+            loadPage();
         }
     }
 }

@@ -28,7 +28,7 @@ public class ShopHomeFragment extends AlertsFragment {
 	private SlidingTabLayout slidingTabs;
 
 	public ShopHomeFragment() {
-		AlertsFragment.configure(this, "/api/1/shop_home", "", null, true);
+		AlertsFragment.addArguments(this, "/api/1/shop_home", "", null, true);
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class ShopHomeFragment extends AlertsFragment {
 		if (response == null) {
 			key = "";
 		} else {
-			key = response.cacheKey;
+			key = response.tag;
 		}
 		
 		// Only the response whose cache key matches this store's key carries the shop pods. A null
@@ -69,7 +69,7 @@ public class ShopHomeFragment extends AlertsFragment {
 			return;
 		}
 		
-		final ResponsePods value = dataStore.getPods(getActivity());
+		final ResponsePods value = dataStore.getResponseData(getActivity());
 		boolean haveContent = false;
 		boolean hasMultipleSections = false;
 		// Runs once. Each break jumps to the visibility update with haveContent false; only

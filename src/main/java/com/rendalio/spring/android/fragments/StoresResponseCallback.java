@@ -18,8 +18,8 @@ final class StoresResponseCallback extends ErrorHandler {
     }
 
     @Override
-    public final void onError(Context context, HttpJob request) {
-        super.onError(context, (HttpJob)((NearbyStoresRequest)request));
+    public final void handleError(Context context, HttpJob request) {
+        super.handleError(context, (HttpJob)((NearbyStoresRequest)request));
     }
 
     /**
@@ -44,7 +44,7 @@ final class StoresResponseCallback extends ErrorHandler {
             this.owner.storeAdapter.setPods(owner.stores);
             this.owner.storeAdapter.notifyDataSetChanged();
         } else {
-            super.onError(this.owner.getActivity(), request);
+            super.handleError(this.owner.getActivity(), request);
         }
 
     }

@@ -17,7 +17,7 @@ final class StoresResponseCallback2 extends ErrorHandler<NearbyStoresRequest> {
 	}
 
 	@Override
-	public final void handleError(Context context, HttpJob request) {
+	public final void handleError(Context context, NearbyStoresRequest request) {
 		super.handleError(context, (NearbyStoresRequest) request);
 	}
 

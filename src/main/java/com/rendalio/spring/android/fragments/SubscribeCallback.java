@@ -20,7 +20,7 @@ final class SubscribeCallback extends ErrorHandler {
      * Network errors and failed responses both run through showFailure.
      */
     @Override
-    public final void onError(Context context, HttpJob request) {
+    public final void handleError(Context context, HttpJob request) {
         this.showFailure(context, (NewsletterRequest)request);
     }
 
@@ -45,7 +45,7 @@ final class SubscribeCallback extends ErrorHandler {
      * Runs the base error handling, then re-enables the button so the user can try again.
      */
     private void showFailure(Context context, NewsletterRequest request) {
-        super.onError(context, request);
+        super.handleError(context, request);
         this.owner.joinButton.setText(R.string.join_now);
         this.owner.joinButton.setEnabled(true);
     }

@@ -36,7 +36,7 @@ final class TagsRequestCallback extends ErrorHandler {
 	@SuppressWarnings("deprecation")
 	@Override
 	public final void onResponse(
-			final com.c.a.a_2 response) {
+			final com.requests.core.ApiResponse response) {
 		final OnboardingTagsRequest request = (OnboardingTagsRequest) response;
 
 		// The fragment may be detached when the response arrives; there are no views to update

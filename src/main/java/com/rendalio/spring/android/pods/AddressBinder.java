@@ -59,7 +59,7 @@ public class AddressBinder extends PodItemBinder {
             if (!EventBus.getInstance().isPending(key)) {
                 final DataFragment controller = context.getController();
                 final DataCallbackHolder fragment = (DataCallbackHolder) context.getFragment();
-                final String guid = fragment.getGuid();
+                final String guid = fragment.getDataId();
 
                 final ApiResponse request = new AddressDeleteRequest(item.getId());
                 // The same key is checked in bindHolder, so the row shows progress while this

@@ -1,6 +1,6 @@
 package com.rendalio.spring.android.pods;
 
-import com.c.a.a_2;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.DataFragment;
 import com.rendalio.spring.android.ResultHandler;
 import com.rendalio.spring.android.api.requests.DeleteCreditCardRequest;
@@ -25,7 +25,7 @@ final class CreditCardRemover extends ResultHandler {
 		this.userId = userId;
 	}
 	@Override
-	public final void onSuccess(a_2 response, DataFragment dataFragment) {
+	public final void onSuccess(ApiResponse response, DataFragment dataFragment) {
 		DeleteCreditCardRequest req = (DeleteCreditCardRequest) response;
 		// make sure to remove this from the existing datafragment
 		PodListHelper helper = new PodListHelper(userId);
@@ -60,6 +60,6 @@ final class CreditCardRemover extends ResultHandler {
 	 * A failed delete leaves both cached lists unchanged.
 	 */
 	@Override
-	public final void onError(a_2 response, DataFragment dataFragment) {
+	public final void onError(ApiResponse response, DataFragment dataFragment) {
 	}
 }

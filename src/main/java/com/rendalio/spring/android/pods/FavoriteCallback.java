@@ -24,7 +24,7 @@ final class FavoriteCallback extends ResultHandler {
      * On success, the response's favorite flag and count replace the local values instead of being
      * adjusted locally.
      */
-    @Override public final void onSuccess(com.c.a.a_2 result, DataFragment df) {
+    @Override public final void onSuccess(com.requests.core.ApiResponse result, DataFragment df) {
         ProductFavoriteRequest res = (ProductFavoriteRequest) result;
         ResponseFavorite fav = res.response;
 
@@ -41,7 +41,7 @@ final class FavoriteCallback extends ResultHandler {
      * Puts the product back to not favorited: the flag becomes false and the count goes down by
      * one, so 5 becomes 4.
      */
-    @Override public final void onFailure(com.c.a.a_2 result, DataFragment df) {
+    @Override public final void onError(com.requests.core.ApiResponse result, DataFragment df) {
         product.getProduct().setFavorite(false);
         product.getProduct().setFavoritesCount(product.getProduct().getFavoritesCount() - 1);
     }

@@ -21,11 +21,11 @@ final class FollowRequestCallback extends ResultHandler {
 		this.products = products;
 	}
 
-	@Override public final void onRequestStarted(ApiResponse response, DataFragment fragment) {
+	@Override public final void onSuccess(ApiResponse response, DataFragment fragment) {
 		AppFlags.getInstance().enabled = true;
 	}
 
-	@Override public final void onRequestFinished(ApiResponse response, DataFragment fragment) {
+	@Override public final void onError(ApiResponse response, DataFragment fragment) {
 		// The finished response is the FollowBrandRequest sent by setFollowed, which carries the
 		// follow flag it was sent with.
 		FollowBrandRequest request = (FollowBrandRequest)response;

@@ -80,7 +80,7 @@ public class PodActivityRenderer extends PodItemBinder {
 
     // The link opens in AlertsFragment, titled with the alerts string.
     Intent intent = ActivityShell.createIntent(theFrag.getActivity(), AlertsFragment.class);
-    AlertsFragment.putExtras(intent, url, theFrag.getResources().getString(R.string.alerts));
+    AlertsFragment.addExtras(intent, url, theFrag.getResources().getString(R.string.alerts));
     theFrag.startActivity(intent);
   }
 }

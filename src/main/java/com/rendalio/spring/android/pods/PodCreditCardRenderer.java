@@ -50,7 +50,7 @@ public class PodCreditCardRenderer extends PodItemBinder {
                 DataFragment fragment = context.getController();
                 // The hosting fragment must implement DataCallbackHolder, or this cast fails.
                 DataCallbackHolder holder = (DataCallbackHolder) context.getFragment();
-                String tagController = holder.getTag();
+                String tagController = holder.getDataId();
                 deleteCreditCard(fragment, holder, data, tagController);
             }
         }

@@ -81,7 +81,7 @@ public class PodDrawerHeaderRenderer extends PodItemBinder {
         else if (view.getId() == R.id.alerts) {
             AnalyticsTracker.getInstance().trackNavClick("alerts");
             Intent intent = ActivityShell.createIntent(context.getFragment().getActivity(), AlertsFragment.class);
-            AlertsFragment.putArgs(intent, "/users/me/alerts", view.getResources().getString(R.string.alerts));
+            AlertsFragment.addExtras(intent, "/users/me/alerts", view.getResources().getString(R.string.alerts));
             context.getFragment().startActivity(intent);
 
             // Clears the unread count locally after opening alerts. A failure to persist is

@@ -162,7 +162,7 @@ public final class PodFeedAnnouncementBinder extends PodItemBinder {
 			} else {
 				Intent intent = ActivityShell.createIntent(
 						fragment.getActivity(), AlertsFragment.class);
-				AlertsFragment.putLinkExtras(intent, announcement.getLink(), announcement.getLinkTitle());
+				AlertsFragment.addExtras(intent, announcement.getLink(), announcement.getLinkTitle());
 				fragment.startActivity(intent);
 			}
 		}

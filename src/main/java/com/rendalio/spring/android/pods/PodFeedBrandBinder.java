@@ -142,7 +142,7 @@ public final class PodFeedBrandBinder extends PodItemBinder {
 			String url = "/api/1/vendor/" + info.getBrand().getId();
 			Intent intent = ActivityShell.createIntent(
 					context.getFragment().getActivity(), AlertsFragment.class);
-			AlertsFragment.putLinkExtras(
+			AlertsFragment.addExtras(
 					intent,
 					url,
 					info.getBrand().getName());

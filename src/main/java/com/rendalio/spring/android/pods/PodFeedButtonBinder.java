@@ -47,7 +47,7 @@ public final class PodFeedButtonBinder extends PodItemBinder {
 			Intent intent = ActivityShell.createIntent(
 					activity,
 					AlertsFragment.class);
-			AlertsFragment.putLinkExtras(intent, b.getLink(), b.getLinkTitle());
+			AlertsFragment.addExtras(intent, b.getLink(), b.getLinkTitle());
 			// Started from the activity, not the fragment, unlike the announcement binder.
 			activity.startActivity(intent);
 		}

@@ -31,6 +31,21 @@ public abstract class PodItemBinder<T extends Pod, Y extends RowHolder> {
             T pod,
             Fragment fragment
     ) {
+        openLink(pod, fragment);
+    }
+
+    public void openLink(T pod, Fragment fragment) {
+        openDetail(pod, fragment);
+    }
+
+    public void openDetail(T pod, Fragment fragment) {
+        openItem(pod, fragment);
+    }
+
+    public void openItem(T pod, Fragment fragment) {
+    }
+
+    public void initView(PodItemContext context, T pod, View rowView) {
     }
 
     public void bindHolder(
@@ -52,6 +67,10 @@ public abstract class PodItemBinder<T extends Pod, Y extends RowHolder> {
     public void recycleHolder(
             View rowView,
             Y holder) {
+        updateBannerPosition(rowView, holder);
+    }
+
+    public void updateBannerPosition(View rowView, Y holder) {
     }
 
     public void handleClick(

@@ -145,7 +145,7 @@ public class PodLabelFactory extends PodItemBinder
 				&& "select".equals(pod.getLink().getAction())
 				&& pod.getLink().getSettingName() != null)
 		{
-			UserProperty props = SessionManager.getInstance().session.user.getUserProperty(pod.getLink().getSettingName());
+			UserProperty props = SessionManager.getInstance().session.buyerUser.getUserProperty(pod.getLink().getSettingName());
 			if (props != null && props.getValue().equals(pod.getLink().getTitle()))
 			{
 				titleParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;

@@ -230,7 +230,7 @@ public class PodProductCard extends PodItemBinder {
             String text = product.getDisplayShipping();
             // Free-shipping styling needs the user property "show-free-shipping" with the exact
             // value "yes". A missing property or any other value gets the regular styling.
-            UserProperty freeShippingProp = SessionManager.getInstance().session.user.getUserProperty("show-free-shipping");
+            UserProperty freeShippingProp = SessionManager.getInstance().session.buyerUser.getUserProperty("show-free-shipping");
             boolean hasFreeShipping = (freeShippingProp != null && "yes".equals(freeShippingProp.getValue()));
 
             if (hasFreeShipping) {
@@ -363,7 +363,7 @@ public class PodProductCard extends PodItemBinder {
             String path = "/api/1/vendor/" + product.getProduct().getAuthor().getId();
             Intent intent = ActivityShell.createIntent(
                     context.getFragment().getActivity(), AlertsFragment.class);
-            AlertsFragment.putArguments(intent, path, product.getProduct().getAuthor().getName());
+            AlertsFragment.addExtras(intent, path, product.getProduct().getAuthor().getName());
             context.getFragment().startActivity(intent);
 
         } else if (view.getId() == R.id.btnBuy) {
@@ -382,9 +382,9 @@ public class PodProductCard extends PodItemBinder {
                     product.getProduct().setFavorite(false);
                     product.getProduct().setFavoritesCount(product.getProduct().getFavoritesCount() - 1);
 
-                    com.c.a.a_2 request = new ProductUnfavoriteRequest(product.getProduct().getId());
+                    com.requests.core.ApiResponse request = new ProductUnfavoriteRequest(product.getProduct().getId());
                     request.h_3 = getLikeKey(product);
-                    baseActivity.dataFragment.execute(callback, request, new FavoriteCallback(this, product));
+                    baseActivity.dataFragment.executeRequest(callback, request, new UnfavoriteCallback(this, product));
 
                 } else {
                     // fade in the heart
@@ -427,9 +427,9 @@ public class PodProductCard extends PodItemBinder {
      * the multiple-click check uses.
      */
     void addLike(BaseDataActivity baseActivity, DataCallbackHolder callback, PodProduct podProduct) {
-        com.c.a.a_2 request = new ProductFavoriteRequest(podProduct.getProduct().getId());
+        com.requests.core.ApiResponse request = new ProductFavoriteRequest(podProduct.getProduct().getId());
         request.h_3 = getLikeKey(podProduct);
-        baseActivity.dataFragment.execute(callback, request, new UnfavoriteCallback(this, podProduct));
+        baseActivity.dataFragment.executeRequest(callback, request, new FavoriteCallback(this, podProduct));
     }
 
     /**

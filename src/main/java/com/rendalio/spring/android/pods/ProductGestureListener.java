@@ -47,7 +47,7 @@ final class ProductGestureListener extends GestureDetector.SimpleOnGestureListen
             // name for the element to animate.
             Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(host.getFragment().getActivity(),
                     holder.gallery, "uE4yddX2").toBundle();
-            FragmentActivity activity = host.getFragment().getActivity();
+            FragmentActivity activity = (FragmentActivity) host.getFragment().getActivity();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.startActivity(intent, options);
             } else {

@@ -171,7 +171,7 @@ public class RefineBarPodBinder extends PodItemBinder {
                 selectedName.setText(R.string.all);
             } else if (selectedOptionIds.size() == 1) {
                 // If there is exactly one selected value, display the option name instead of "(1)"
-                RefinementOption option = BaseListFragment2.findOption(refinement,
+                RefinementOption option = BaseListFragment2.findRefinementOption(refinement,
                         selectedOptionIds.iterator().next());
                 if (option != null) {
                     if (!TextUtils.isEmpty(option.getRefineBarDisplayName())) {

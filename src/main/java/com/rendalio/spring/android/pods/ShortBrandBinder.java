@@ -78,7 +78,7 @@ public final class ShortBrandBinder extends PodItemBinder {
       // Opens AlertsFragment in a new shell activity, pointed at this brand's vendor endpoint and
       // titled with the brand name.
       final Intent intent = ActivityShell.createIntent(context.getFragment().getActivity(), AlertsFragment.class);
-      AlertsFragment.putArguments(intent,endpointVendor,data.getBrand().getName());
+      AlertsFragment.addExtras(intent,endpointVendor,data.getBrand().getName());
       context.getFragment().startActivity(intent);
     }
   }

@@ -52,7 +52,7 @@ final class TabClickListener implements View.OnClickListener {
             }
 
             // The fragment is told about the tab before the button's checked state changes below.
-            alertsFragment.selectTab(section.getPath(), params);
+            alertsFragment.reloadWithApi(section.getPath(), params);
         }
         else {
             String tag = PodTabBarRenderer.TAG;

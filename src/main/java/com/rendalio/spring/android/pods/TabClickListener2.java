@@ -28,7 +28,7 @@ final class TabClickListener2 implements View.OnClickListener {
         // just toggles the button.
         if (context.getFragment() instanceof AlertsFragment) {
 
-            ((AlertsFragment) context.getFragment()).selectTab(section.getPath(),
+            ((AlertsFragment) context.getFragment()).reloadWithApi(section.getPath(),
                     PodCategoryBarRenderer.getTabArgs(section));
 
         } else {

@@ -65,7 +65,7 @@ public final class UnderlineLabelRenderer extends PodItemBinder {
 		if (podView.getId() == R.id.parentPodUnderlineLabel && podUnderlineLabel.getLink() != null) {
 			Intent intent = ActivityShell.createIntent(context.getFragment().getActivity(), AlertsFragment.class);
 			// The link's path selects the alerts content, and the label is passed along with it.
-			AlertsFragment.putArgs(intent, podUnderlineLabel.getLink().getPath(), podUnderlineLabel.getLabel());
+			AlertsFragment.addExtras(intent, podUnderlineLabel.getLink().getPath(), podUnderlineLabel.getLabel());
 			context.getFragment().startActivity(intent);
 		}
 	}

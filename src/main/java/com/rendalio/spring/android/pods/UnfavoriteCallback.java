@@ -27,7 +27,7 @@ final class UnfavoriteCallback extends ResultHandler {
      * On success, the favorite flag and count are taken from the server response instead of being
      * adjusted locally.
      */
-    @Override public final void onSuccess(com.c.a.a_2 result, DataFragment df) {
+    @Override public final void onSuccess(com.requests.core.ApiResponse result, DataFragment df) {
         ProductUnfavoriteRequest res = (ProductUnfavoriteRequest) result;
 
         ResponseFavorite unfav = res.response;
@@ -45,7 +45,7 @@ final class UnfavoriteCallback extends ResultHandler {
      * Puts the product back to favorited: the flag becomes true and the count goes up by one, so 4
      * becomes 5.
      */
-    @Override public final void onFailure(com.c.a.a_2 result, DataFragment df) {
+    @Override public final void onError(com.requests.core.ApiResponse result, DataFragment df) {
         product.getProduct().setFavorite(true);
         product.getProduct().setFavoritesCount(product.getProduct().getFavoritesCount() + 1);
     }

@@ -212,7 +212,7 @@ public class VendorHeaderBinder extends PodItemBinder
             // Example: vendor id 42 gives "/vendor/42/info".
             String path = "/vendor/" + vendor.getId() + "/info";
             Intent i = ActivityShell.createIntent( ctx, AlertsFragment.class );
-            AlertsFragment.putPathAndTitle( i, path, vendor.getName() );
+            AlertsFragment.addExtras( i, path, vendor.getName() );
             ctx.startActivity( i );
         }
     }

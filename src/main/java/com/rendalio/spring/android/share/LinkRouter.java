@@ -99,7 +99,7 @@ public class LinkRouter {
                     MyBrandsFragment brands = (MyBrandsFragment) context.getFragment();
                     // The flag is copied from args under the same key it is read with.
                     intent.putExtra("r37XKegL", args.getBoolean("r37XKegL"));
-                    AlertsFragment.putPathArgs(intent, link.getPath(), link.getTitle(), params);
+                    AlertsFragment.putExtras(intent, link.getPath(), link.getTitle(), params);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // Started from the fragment so request code 199 comes back to its
                     // onActivityResult. The early return skips the second start below.
@@ -107,7 +107,7 @@ public class LinkRouter {
                     return true;
 
                 } else {
-                    AlertsFragment.putPathArgs(intent, link.getPath(), link.getTitle(), params);
+                    AlertsFragment.putExtras(intent, link.getPath(), link.getTitle(), params);
                 }
 
                 current.startActivity(intent);
@@ -134,7 +134,7 @@ public class LinkRouter {
                     f.searchBox.setText(title);
                     f.setExtrasVisible(false);
 
-                    f.refresh();
+                    f.reloadPage();
                     UiUtils.hideKeyboard(f.searchBox);
                 }
 
@@ -238,7 +238,7 @@ public class LinkRouter {
 
             } else if ("self".equals(link.getAction()) && !TextUtils.isEmpty(link.getPath()) && link.getPath().startsWith("/api/1/onboarding/review")) {
                 Intent review = ActivityShell.createIntent(current, OnboardingReviewFragment.class);
-                OnboardingReviewFragment.putPathArgs(review, link.getPath(), link.getTitle());
+                OnboardingReviewFragment.addExtras(review, link.getPath(), link.getTitle());
                 // Request code 5000 returns to this fragment.
                 context.getFragment().startActivityForResult(review, 5000);
 
@@ -282,7 +282,7 @@ public class LinkRouter {
 
                 } else {
                     Intent intent = ActivityShell.createIntent(current, AlertsFragment.class);
-                    AlertsFragment.putPathArgs(intent, link.getPath(), link.getTitle(), toParamList(link.getParams()));
+                    AlertsFragment.putExtras(intent, link.getPath(), link.getTitle(), toParamList(link.getParams()));
 
                     current.startActivity(intent);
                 }
@@ -304,7 +304,7 @@ public class LinkRouter {
         if (!TextUtils.isEmpty(path)) {
             Activity current = context.getFragment().getActivity();
             Intent intent = ActivityShell.createIntent(current, AlertsFragment.class);
-            AlertsFragment.putPathArgs(intent, path, title == null ? "" : title);
+            AlertsFragment.addExtras(intent, path, title == null ? "" : title);
             current.startActivity(intent);
             return true;
         }

@@ -22,7 +22,7 @@ final class PhotoUploadCallback extends ResultHandler {
     }
 
     @Override
-    public final void onSuccess(com.c.a.a_2 r, DataFragment f) {
+    public final void onSuccess(com.requests.core.ApiResponse r, DataFragment f) {
         PhotoUploadRequest request = (PhotoUploadRequest) r;
         ResponseUploadPhoto resp = request.result;
         // A null result or non-positive id ends here without refreshing host.
@@ -34,7 +34,7 @@ final class PhotoUploadCallback extends ResultHandler {
     }
 
     @Override
-    public final void onError(com.c.a.a_2 request, DataFragment f) {
+    public final void onError(com.requests.core.ApiResponse request, DataFragment f) {
         // Refreshes host only when both references are set.
         if (host != null && photo != null) host.onRefresh3();
     }

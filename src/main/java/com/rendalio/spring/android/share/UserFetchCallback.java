@@ -17,7 +17,7 @@ final class UserFetchCallback extends ResultHandler {
     }
 
     @Override
-    public final void onSuccess(com.c.a.a_2 r, DataFragment f) {
+    public final void onSuccess(com.requests.core.ApiResponse r, DataFragment f) {
         UserUpdateRequest request = (UserUpdateRequest) r;
         User user = request.result;
         // A null user ends without any refresh, unlike onError.
@@ -33,7 +33,7 @@ final class UserFetchCallback extends ResultHandler {
     }
 
     @Override
-    public final void onError(com.c.a.a_2 request, DataFragment f) {
+    public final void onError(com.requests.core.ApiResponse request, DataFragment f) {
         if (photoCallback.host != null && photoCallback.photo != null) photoCallback.host.onRefresh3();
     }
 

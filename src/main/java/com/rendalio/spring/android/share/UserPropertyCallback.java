@@ -18,7 +18,7 @@ final class UserPropertyCallback extends ErrorHandler {
     }
 
     @Override
-    public final void onSuccess(com.c.a.a_2 r) {
+    public final void onSuccess(com.requests.core.ApiResponse r) {
         SettingRequest request = (SettingRequest) r;
         if (request.result != null) {
             ResponseUserProperty property = (ResponseUserProperty) request.result;

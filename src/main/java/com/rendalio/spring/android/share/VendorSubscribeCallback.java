@@ -14,11 +14,11 @@ final class VendorSubscribeCallback extends ResultHandler {
     }
 
     @Override
-    public final void onSuccess(com.c.a.a_2 r, DataFragment f) {
+    public final void onSuccess(com.requests.core.ApiResponse r, DataFragment f) {
     }
 
     @Override
-    public final void onError(com.c.a.a_2 r, DataFragment f) {
+    public final void onError(com.requests.core.ApiResponse r, DataFragment f) {
     }
 
 }

@@ -360,7 +360,7 @@ public abstract class Accordion extends LinearLayout
         return -1;
     }
 
-    public abstract boolean isExpandable(int index);
+    protected abstract boolean isExpandable(int index);
 
     public final View getHeader(int index)
     {

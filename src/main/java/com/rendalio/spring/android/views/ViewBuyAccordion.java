@@ -76,7 +76,7 @@ public class ViewBuyAccordion extends Accordion {
         List<View> headers = new ArrayList<View>();
 
         // add banner header
-        UserProperty showFreeShippingProp = SessionManager.getInstance().session.user.getUserProperty("show-free-shipping");
+        UserProperty showFreeShippingProp = SessionManager.getInstance().session.buyerUser.getUserProperty("show-free-shipping");
         // The banner shows only when the property exists and its value is exactly "yes". A missing
         // property or any other value hides it.
         boolean showFreeShipping = showFreeShippingProp != null && "yes".equals(showFreeShippingProp.getValue());

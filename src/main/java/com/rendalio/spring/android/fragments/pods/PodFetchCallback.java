@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import com.request.core.RequestResult;
 import com.rendalio.spring.android.DataFragment;
 import com.rendalio.spring.android.ResultHandler;
 import com.rendalio.spring.android.api.requests.ApiResponse;
@@ -33,7 +32,7 @@ final class PodFetchCallback extends ResultHandler {
 	}
 
 	@Override
-	public final void onSuccess(RequestResult response, final DataFragment dataFragment) {
+	public final void onSuccess(com.requests.core.ApiResponse response, final DataFragment dataFragment) {
         ApiResponse holder = (ApiResponse) response;
 		// The ran-once mark is set on success and on error, before any null check. It is set even
 		// when the response carries no pods.
@@ -146,7 +145,7 @@ final class PodFetchCallback extends ResultHandler {
 	}
 
 	@Override
-	public final void onError(RequestResult response, final DataFragment dataFragment) {
+	public final void onError(com.requests.core.ApiResponse response, final DataFragment dataFragment) {
 		helper.markRanOnce(dataFragment);
 	}
 
