@@ -36,6 +36,21 @@ final class Account {
     final List<JsonObject> cart = new ArrayList<>();
     final List<JsonObject> orders = new ArrayList<>();
     int creditCents;
+    /** Promo codes the user has added, upper case, in the order added (OrderPaths). */
+    final Set<String> promoCodes = new LinkedHashSet<>();
+    /** "user_profile_credit" pods of the credits the user got, newest first (OrderPaths). */
+    final List<JsonObject> credits = new ArrayList<>();
+
+    /** Onboarding tag ids the user picked as interests, in the order sent (OnboardingPaths). */
+    final List<Integer> interests = new ArrayList<>();
+
+    /** Brand ids whose newsletter the user signed up for, in the order signed up (BrandPaths). */
+    final Set<Integer> newsletters = new LinkedHashSet<>();
+
+    /** The URL of the uploaded photo set as the avatar, or null (AccountPaths). */
+    String avatarUrl;
+    /** Push registration ids by device id (SupportPaths). */
+    final Map<String, String> pushRegistrations = new LinkedHashMap<>();
 
     Account(int id, String token) {
         this.id = id;

@@ -34,6 +34,10 @@ final class Answer {
         return json(error.status, error.body());
     }
 
+    static Answer html(String html) {
+        return new Answer(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     static Answer png(byte[] png) {
         return new Answer(200, "image/png", png);
     }

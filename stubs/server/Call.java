@@ -21,6 +21,8 @@ final class Call {
     final String path;
     final Map<String, String> params = new HashMap<>();
     final Map<String, String> vars = new HashMap<>();
+    /** The body of a request that is not a form, such as an uploaded image; else empty. */
+    final byte[] body;
     private final String host;
     private final String authorization;
 
@@ -37,11 +39,17 @@ final class Call {
 
         readForm(exchange.getRequestURI().getRawQuery());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] raw = new byte[0];
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             try (InputStream in = exchange.getRequestBody()) {
                 readForm(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
+        } else if (contentType != null) {
+            try (InputStream in = exchange.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
         }
+        this.body = raw;
     }
 
     private void readForm(String form) {

@@ -57,13 +57,15 @@ final class DrawerPaths {
                 Pods.section(label, rows, page.pagination)));
     }
 
-    /** GET /api/1/feed/unseen_item_count: followed brands' products the feed hasn't shown yet. */
+    /**
+     * GET /api/1/feed/unseen_item_count: the feed's products (FeedPaths.feedProducts: the followed
+     * brands', or the catalogue while none is followed) that the feed hasn't shown yet.
+     */
     static Answer unseenItemCount(Call call) {
         Account account = call.user();
         int unseen = 0;
-        for (JsonObject product : call.seed.products()) {
-            if (account.follows.contains(product.get("brand_id").getAsInt())
-                    && !account.seenFeed.contains(product.get("id").getAsInt())) {
+        for (JsonObject product : FeedPaths.feedProducts(call, account)) {
+            if (!account.seenFeed.contains(product.get("id").getAsInt())) {
                 unseen++;
             }
         }

@@ -155,6 +155,7 @@ final class Pods {
         product.add("tags", seedProduct.getAsJsonArray("tags").deepCopy());
         product.addProperty("is_favorite", viewer != null && viewer.loves.contains(id));
         product.addProperty("favorites_count", call.state.favoritesCount(id));
+        ProductPaths.addDetails(call, seedProduct, product);
         return product;
     }
 

@@ -124,6 +124,47 @@ final class Seed {
         return list;
     }
 
+    /** The onboarding gender choices: value (the interested-in setting) and label. */
+    List<JsonObject> onboardingGenders() {
+        return objects(root.getAsJsonObject("onboarding").getAsJsonArray("genders"));
+    }
+
+    /** The onboarding interest tags: id, name, gender and the brand_ids they stand for. */
+    List<JsonObject> onboardingTags() {
+        return objects(root.getAsJsonObject("onboarding").getAsJsonArray("tags"));
+    }
+
+    /** The settings the settings screen lists: name, label, kind (toggle or select), options. */
+    List<JsonObject> settings() {
+        return objects(root.getAsJsonArray("settings"));
+    }
+
+    /** A web page by name (help, terms, privacy): title and html; null when there is none. */
+    JsonObject page(String name) {
+        JsonElement page = root.getAsJsonObject("pages").get(name);
+        return page == null ? null : page.getAsJsonObject();
+    }
+
+    /** The support contact the settings screen offers: email, subject and message. */
+    JsonObject support() {
+        return root.getAsJsonObject("support").deepCopy();
+    }
+
+    /** The promo code of that name, whatever its case, or null (OrderPaths). */
+    JsonObject promoCode(String code) {
+        for (JsonObject promo : objects(root.getAsJsonArray("promo_codes"))) {
+            if (promo.get("code").getAsString().equalsIgnoreCase(code.trim())) {
+                return promo;
+            }
+        }
+        return null;
+    }
+
+    /** The sort choices of product lists: value and label (BrowsePaths). */
+    List<JsonObject> sortOptions() {
+        return objects(root.getAsJsonArray("sort_options"));
+    }
+
     /** The brands carrying a tag such as "women". */
     List<JsonObject> brandsTagged(String tag) {
         List<JsonObject> list = new ArrayList<>();

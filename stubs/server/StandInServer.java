@@ -92,7 +92,17 @@ public final class StandInServer {
         UserPaths.register(this);
         ShopPaths.register(this);
         DrawerPaths.register(this);
+        FeedPaths.register(this);
         Images.register(this);
+        ProductPaths.register(this);
+        CartPaths.register(this);
+        BrowsePaths.register(this);
+        PaymentPaths.register(this);
+        OrderPaths.register(this);
+        BrandPaths.register(this);
+        OnboardingPaths.register(this);
+        AccountPaths.register(this);
+        SupportPaths.register(this);
         pool = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-server");
             thread.setDaemon(true);

@@ -19,10 +19,33 @@ public final class MaskedWallet implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(b);
         out.writeString(c);
-        out.writeInt(g != null ? 1 : 0);
-        if (g != null) {
-            out.writeStringArray(new String[] {g.c, g.d, g.e, g.g, g.h, g.i});
+        writeAddress(out, g);
+    }
+
+    static void writeAddress(Parcel out, Address address) {
+        out.writeInt(address != null ? 1 : 0);
+        if (address != null) {
+            out.writeStringArray(new String[] {address.name, address.c, address.d, address.e, address.g, address.h,
+                    address.i, address.countryCode, address.phoneNumber});
         }
+    }
+
+    static Address readAddress(Parcel in) {
+        if (in.readInt() != 1) {
+            return null;
+        }
+        String[] fields = in.createStringArray();
+        Address address = new Address();
+        address.name = fields[0];
+        address.c = fields[1];
+        address.d = fields[2];
+        address.e = fields[3];
+        address.g = fields[4];
+        address.h = fields[5];
+        address.i = fields[6];
+        address.countryCode = fields[7];
+        address.phoneNumber = fields[8];
+        return address;
     }
 
     public static final Parcelable.Creator<MaskedWallet> CREATOR = new Parcelable.Creator<MaskedWallet>() {
@@ -31,16 +54,7 @@ public final class MaskedWallet implements Parcelable {
             MaskedWallet wallet = new MaskedWallet();
             wallet.b = in.readString();
             wallet.c = in.readString();
-            if (in.readInt() == 1) {
-                String[] lines = in.createStringArray();
-                wallet.g = new Address();
-                wallet.g.c = lines[0];
-                wallet.g.d = lines[1];
-                wallet.g.e = lines[2];
-                wallet.g.g = lines[3];
-                wallet.g.h = lines[4];
-                wallet.g.i = lines[5];
-            }
+            wallet.g = readAddress(in);
             return wallet;
         }
 

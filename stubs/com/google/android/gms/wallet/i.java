@@ -47,6 +47,26 @@ public final class i {
         }
 
         /**
+         * loadMaskedWallet: answers the client's activity through onActivityResult(requestCode, ...) on the main
+         * thread, with the given masked wallet under EXTRA_MASKED_WALLET when a test gave one, otherwise with
+         * result 1 (error) and error code 409 (no buyer account).
+         */
+        public void a(final n client, MaskedWalletRequest request, final int requestCode) {
+            final Intent data = new Intent();
+            final int resultCode;
+            synchronized (i.class) {
+                if (maskedWallet != null) {
+                    data.putExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET", maskedWallet);
+                    resultCode = Activity.RESULT_OK;
+                } else {
+                    data.putExtra("com.google.android.gms.wallet.EXTRA_ERROR_CODE", 409);
+                    resultCode = 1;
+                }
+            }
+            answer(client, requestCode, resultCode, data);
+        }
+
+        /**
          * loadFullWallet: answers the client's activity through onActivityResult(requestCode, ...) on the main
          * thread, with the given full wallet under EXTRA_FULL_WALLET when the request names the given masked
          * wallet's transaction, otherwise with result 1 (error) and error code 409 (no buyer account).
@@ -63,6 +83,10 @@ public final class i {
                     resultCode = 1;
                 }
             }
+            answer(client, requestCode, resultCode, data);
+        }
+
+        private void answer(final n client, final int requestCode, final int resultCode, final Intent data) {
             if (!(client.context instanceof Activity)) {
                 return;
             }

@@ -27,7 +27,7 @@ public class ActivityAddAddressOrCard extends BaseDataActivity implements Addres
     private UnlockedAccordion accordion;
     private FragmentProvider accordionListener = new AddressCardFragmentFactory(this);
 
-    public static void startAddingAddress(Fragment parent) {
+    public static void startAddAddress(Fragment parent) {
         Intent intent = new Intent(parent.getActivity(), ActivityAddAddressOrCard.class);
         intent.putExtra("KEY_MODE", 0);
 
@@ -37,7 +37,7 @@ public class ActivityAddAddressOrCard extends BaseDataActivity implements Addres
         parent.getActivity().overridePendingTransition(R.anim.from_bottom_in, 0);
     }
 
-    public static void startAddingCard(Fragment parent) {
+    public static void startAddCreditCard(Fragment parent) {
         Intent intent = new Intent(parent.getActivity(), ActivityAddAddressOrCard.class);
         intent.putExtra("KEY_MODE", 1);
 
@@ -87,7 +87,7 @@ public class ActivityAddAddressOrCard extends BaseDataActivity implements Addres
         // Back always closes and consumes the event, whatever the accordion state. No result is
         // set, so the caller receives RESULT_CANCELED.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            boolean expanded = accordion.expanded;
+            boolean expanded = accordion.getVisibleFragment() != null;
             closeActivity();
             return true;
         }

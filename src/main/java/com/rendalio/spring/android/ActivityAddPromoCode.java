@@ -20,7 +20,7 @@ public class ActivityAddPromoCode extends BaseDataActivity implements CancelList
     private ViewNonInterceptive promoAccordion;
     private FragmentProvider promoAccordionListener = new PromoCodeFragmentFactory(this);
 
-    public static void startAddingPromoCode(Fragment parent) {
+    public static void start(Fragment parent) {
         Intent intent = new Intent(parent.getActivity(), ActivityAddPromoCode.class);
         // Request code 282. A RESULT_OK result arrives only through onCancel; Back yields
         // RESULT_CANCELED with no data.
@@ -61,7 +61,7 @@ public class ActivityAddPromoCode extends BaseDataActivity implements CancelList
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            boolean expanded = promoAccordion.expanded;
+            boolean expanded = promoAccordion.getVisibleFragment() != null;
             closeActivity();
             return true;
         }

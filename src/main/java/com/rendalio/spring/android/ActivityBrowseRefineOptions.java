@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.rendalio.spring.android.cache.BrandCache;
 import com.rendalio.spring.android.cache.GsonHolder;
+import com.rendalio.spring.android.cache.StringStore;
 import com.rendalio.spring.android.callbacks.RefinementListener;
 import com.rendalio.spring.android.callbacks.RefreshListener;
 import com.rendalio.spring.android.fragments.BaseListFragment2;
@@ -58,7 +58,7 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
         RefinementSelection selection = activity.getIndexedRefinements();
         PickedRefinementsBuilder builder = new PickedRefinementsBuilder(activity.refinements);
         for (ProductRefinement refinement : activity.refinements) {
-            if (selection.hasSelection(refinement.getName())) {
+            if (selection.isSelected(refinement.getName())) {
                 HashSet<String> optionIds = selection.getSelectedOptionIds(refinement.getName());
                 // Categories and checklists contribute every picked option's param dictionary. Its
                 // keys must be Strings, and values are sent through toString().
@@ -77,22 +77,22 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
                         builder.addParam(refinement, "vendor_id", vendorId);
                     }
                     // drop cached brands that are no longer picked
-                    BrandCache brandCache = BrandCache.getInstance();
+                    StringStore brandCache = StringStore.getInstance();
                     // Ids are collected first and removed afterwards, because removing while
                     // iterating the entry set would throw ConcurrentModificationException.
                     List<String> unpicked = new ArrayList<>();
-                    for (Map.Entry<?, ?> entry : brandCache.brandsById.entrySet()) {
+                    for (Map.Entry<?, ?> entry : brandCache.values.entrySet()) {
                         if (!optionIds.contains(entry.getKey())) {
                             unpicked.add((String) entry.getKey());
                         }
                     }
                     for (String vendorId : unpicked) {
-                        brandCache.brandsById.remove(vendorId);
+                        brandCache.values.remove(vendorId);
                     }
                 }
             }
         }
-        PickedRefinements pickedRefinements = builder.build();
+        PickedRefinements pickedRefinements = builder.toPickedRefinements();
         Intent intent = new Intent();
         intent.putExtra("EXTRA_KEY_RETURN_PICKED_REFINEMENTS", GsonHolder.gson.toJson(pickedRefinements));
         // The nested child index is echoed back unchanged, or -1 when absent, so the receiver can
@@ -215,7 +215,7 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
             itemView.setIsActive(false);
         }
 
-        if (indexedRefinements.hasSelection(itemView.getRefinementName())) { //has filters picked
+        if (indexedRefinements.isSelected(itemView.getRefinementName())) { //has filters picked
             itemView.setHasFiltersPicked(true);
 
             //a category refinement with only a default option picked does not count as picked

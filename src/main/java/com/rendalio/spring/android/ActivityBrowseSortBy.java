@@ -106,11 +106,11 @@ public class ActivityBrowseSortBy extends BaseDataActivity {
 			tvTitle.setText(ro.getName());
 			if (isSelected) {
 				int color = getResources().getColor(R.color.spring_blue);
-				tvTitle.setTypeface(TypefaceUtils.getTypeface(this, "Gotham-Medium.otf"));
+				tvTitle.setTypeface(TypefaceUtils.loadTypeface(this, "Gotham-Medium.otf"));
 				tvTitle.setTextColor(color);
 				ivCheckmark.setColorFilter(color);
 			} else {
-				tvTitle.setTypeface(TypefaceUtils.getTypeface(this, "Gotham-Light.otf"));
+				tvTitle.setTypeface(TypefaceUtils.loadTypeface(this, "Gotham-Light.otf"));
 				tvTitle.setTextColor(getResources().getColor(R.color.darkest_grey));
 				ivCheckmark.setColorFilter(getResources().getColor(R.color.light_grey));
 			}
@@ -119,7 +119,7 @@ public class ActivityBrowseSortBy extends BaseDataActivity {
 			optionView.setOnClickListener(optionClickListener);
 			list.add(optionView);
 		}
-		accordion.setItems(list);
+		accordion.addHeaders(list);
 		accordion.setAccordionListener(accordionListener);
 		
 		ViewGroup vgAccordion = (ViewGroup) findViewById(R.id.containerAccordion);
@@ -135,7 +135,7 @@ public class ActivityBrowseSortBy extends BaseDataActivity {
 		// Back always closes the screen, whatever the accordion state, and uses the slide-out
 		// animation.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			boolean expanded = accordion.expanded;
+			boolean expanded = accordion.getVisibleFragment() != null;
 			finishWithAnimation();
 			return true;
 		}

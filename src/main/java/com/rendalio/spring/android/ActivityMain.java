@@ -27,6 +27,7 @@ import com.rendalio.spring.android.callbacks.DismissListener;
 import com.rendalio.spring.android.api.requests.FeedUnseenCountRequest;
 import com.rendalio.spring.android.fragments.ApiTestsFragment;
 import com.rendalio.spring.android.fragments.BrowseFragment;
+import com.rendalio.spring.android.fragments.FragmentDrawer;
 import com.rendalio.spring.android.fragments.OnboardingGenderFragment;
 import com.rendalio.spring.android.fragments.OnboardingTagsFragment;
 import com.rendalio.spring.android.fragments.ShopHomeFragment;
@@ -52,6 +53,8 @@ public class ActivityMain extends ToolbarActivity {
     private SessionListener fragmentListener = new MainNavigationListener(this);
 
     public DrawerLayout drawerLayout;
+
+    public DrawerController drawerController;
 
     private Space toolbarMargin;
 
@@ -84,6 +87,18 @@ public class ActivityMain extends ToolbarActivity {
             request.tag = "unseen_item_count";
             c.a().a(request, new UnseenItemCountCallback(main));
         }
+    }
+
+    /**
+     * After the session user was refreshed: the drawer rebuilds its rows from the new user (name,
+     * tabs, follows) and the unseen-item count is asked for again.
+     */
+    static void handleSessionChanged(final ActivityMain main) {
+        final FragmentDrawer fragmentDrawer = (FragmentDrawer) main.b.a(R.id.left_drawer);
+        if (fragmentDrawer != null && fragmentDrawer.getView() != null) {
+            fragmentDrawer.refresh();
+        }
+        requestUnseenItemCount(main);
     }
 
     /**
@@ -152,6 +167,7 @@ public class ActivityMain extends ToolbarActivity {
                 drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
                 drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar);
                 drawerLayout.setDrawerListener(drawerToggle);
+                drawerController = new DrawerController(drawerLayout);
 
                 final SessionManager sm = SessionManager.getInstance();
                 // The listener is set before refreshUser so the refresh result can reach it.

@@ -17,7 +17,7 @@ final class ActivityTitleUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ActivityMain.refreshFragmentState(activity);
+        ActivityMain.restoreActionBar(activity);
 
         activity.setTitle(ActivityMain.findTabTitle(activityClass));
 

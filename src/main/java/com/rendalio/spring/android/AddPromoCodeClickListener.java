@@ -10,10 +10,10 @@ final class AddPromoCodeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click on the attached view submits the promo code.
+     * Any click on the attached view closes the screen.
      */
     @Override
     public final void onClick(View v) {
-        activity.submitPromoCode();
+        activity.closeActivity();
     }
 }

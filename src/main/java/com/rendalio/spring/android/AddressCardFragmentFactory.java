@@ -21,16 +21,16 @@ final class AddressCardFragmentFactory implements FragmentProvider {
 
     @Override
     public final Fragment getFragment(int position) {
-        BaseFragment fragment = null;
+        AddressEntryFragment fragment = null;
 
         switch (position) {
             case 0:
-                switch (activity.getEntryType()) {
+                switch (activity.getMode()) {
                     // Type 0 gets address entry with IntPair(2). Type 1 and any other value get
                     // card entry.
                     case 0:
                         fragment = AddressEntryFragment.newInstance();
-                        fragment.intPair = new IntPair(2);
+                        fragment.layoutSpec = new IntPair(2);
                         return fragment;
                     case 1:
                         return CardEntryFragment.newInstance();

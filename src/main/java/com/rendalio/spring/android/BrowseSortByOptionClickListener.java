@@ -19,7 +19,7 @@ final class BrowseSortByOptionClickListener implements View.OnClickListener {
         String tag = ActivityBrowseSortBy.TAG;
         new StringBuilder("Clicked item: ").append(option.getId()).append(", ").append(option.getName());
         // The chosen option is handed over before the screen starts closing.
-        ActivityBrowseSortBy.access$3200(this.sortBy, option);
+        ActivityBrowseSortBy.setPickedOptionResult(this.sortBy, option);
         this.sortBy.finishWithAnimation();
     }
 }

@@ -32,7 +32,7 @@ final class BuyPagerProvider implements AccordionListener {
     @Override
     public final Fragment getFragment(int position) {
         Fragment content = null;
-        String key = this.buy.sections.getSectionKey(position);
+        String key = this.buy.sections.getHeaderTag(position);
         String tag = ActivityBuy.TAG;
         if ("ATTR_SIZE".equals(key)) {
             content = SizesFragment.newInstance(this.buy.product);
@@ -74,7 +74,7 @@ final class BuyPagerProvider implements AccordionListener {
                     this.buy.state.inventory,
                     this.buy.state.shippingAddress,
                     this.buy.state.cart,
-                    this.buy.state.variantIndex,
+                    this.buy.state.quantity,
                     adjustments);
             ((ReviewOrderFragment) content).sizing = new IntPair(0);
         }

@@ -24,6 +24,6 @@ final class BuyState {
 
     int variantIndex;
 
-    private BuyState() {
+    BuyState() {
     }
 }

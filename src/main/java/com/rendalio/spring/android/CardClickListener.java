@@ -3,7 +3,7 @@ package com.rendalio.spring.android;
 import android.view.View;
 
 /**
- * Any click goes to activity.onActionClicked(), whichever view was tapped.
+ * Any click goes to activity.closeActivity(), whichever view was tapped.
  */
 final class CardClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        activity.onActionClicked();
+        activity.closeActivity();
     }
 }

@@ -11,8 +11,8 @@ final class ClearRefineOptionsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Clears first, then applies, so the empty refinement set is what gets applied.
-        ActivityBrowseRefineOptions.clearRefinements(activity);
-        ActivityBrowseRefineOptions.applyRefinements(activity);
+        // Writes the picked refinements as the result first, then closes the screen.
+        ActivityBrowseRefineOptions.applyPickedRefinements(activity);
+        ActivityBrowseRefineOptions.closeWithAnimation(activity);
     }
 }

@@ -19,7 +19,7 @@ final class PickerFragmentProvider implements FragmentProvider {
      */
     @Override
     public final Fragment getFragment(final int position) {
-        final RefinementOption item = picker.optionPager.getOption(position);
+        final RefinementOption item = picker.optionPager.getOptionAt(position);
         if (item != null && ActivityCategoryPicker.hasChildOptions(item)) {
             return CategoryPickerChildFragment.newInstance(item);
         }

@@ -20,7 +20,7 @@ final class PickerOptionClickListener implements View.OnClickListener {
         if (RefinementOption.class.isInstance(v.getTag())) {
             final RefinementOption refinement = (RefinementOption) v.getTag();
             if (ActivityCategoryPicker.hasChildOptions(refinement)) {
-                picker.optionPager.openChild(v);
+                picker.optionPager.toggle(v);
             } else {
                 // Either shortcut option of the root browses the root's id with its primary or
                 // secondary flag, not the shortcut's own id. Other leaves browse their own id. The

@@ -20,7 +20,7 @@ final class PromoCodeFragmentFactory implements FragmentProvider {
     @Override
     public final Fragment getFragment(int position) {
         PromoCodeFragment fragment = PromoCodeFragment.newInstance();
-        fragment.intPair = new IntPair(2);
+        fragment.heightSpec = new IntPair(2);
         return fragment;
     }
 }

@@ -37,7 +37,7 @@ final class RefinementOptionClickListener implements View.OnClickListener {
             }
 
             Intent intent = ActivityShell.createIntent(picker.getActivity(), BrowseFragment.class);
-            BrowseFragment.addBrowseExtras(intent, categoryId, newArrivalsSelected, saleSelected);
+            BrowseFragment.addBrowseExtras(intent, categoryId, saleSelected, newArrivalsSelected);
 
             picker.startActivity(intent);
 

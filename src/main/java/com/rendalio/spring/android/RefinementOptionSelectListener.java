@@ -16,7 +16,7 @@ final class RefinementOptionSelectListener implements View.OnClickListener {
         // The tag must be a ProductRefinement or null, since any other type throws
         // ClassCastException. The list is refreshed after selecting.
         ProductRefinement refinement = (ProductRefinement) view.getTag();
-        ActivityBrowseRefineOptions.selectRefinement(activity, refinement);
-        activity.refreshList();
+        ActivityBrowseRefineOptions.showRefinement(activity, refinement);
+        activity.updateAllRefinementViews();
     }
 }

@@ -7,7 +7,7 @@ import com.spring.model.ModelType;
  */
 public class ResponseError extends ModelType {
 
-    private String message;
+    public String message;
     private String human_message;
     private String error;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rendalio.spring.android.R;
-import com.rendalio.spring.android.pods.AttributedTextHelper;
+import com.rendalio.spring.android.pods.AttributedLabelStyler;
 import com.rendalio.spring.android.share.TypefaceUtils;
 import com.spring.model.RefinementOption;
 
@@ -85,9 +85,9 @@ public final class RefineChecklistAdapter extends BaseAdapter {
             } else {
                 holder.checkmark.setColorFilter(grey);                    
                 holder.title.setTypeface(light);
-                // Unselected attributed rows take their styling from AttributedTextHelper rather
+                // Unselected attributed rows take their styling from AttributedLabelStyler rather
                 // than a fixed text color.
-                AttributedTextHelper.applyAttributedText(holder.title, type.getAttributedName());
+                AttributedLabelStyler.applyAttributedText(holder.title, type.getAttributedName());
             }
         } else {
             holder.title.setText(type.getName());

@@ -39,6 +39,8 @@ final class AccountUpdateCallback extends ErrorHandler {
                 } catch (Exception e) {
                     Log.i(AccountInfoFragment.TAG, "");
                 }
+            } else {
+                super.handleError(fragment.getActivity(), request);
             }
         }
     }

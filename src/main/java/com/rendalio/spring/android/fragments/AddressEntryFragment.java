@@ -101,9 +101,9 @@ public class AddressEntryFragment extends BaseFragment implements ViewProvider {
         // still request layout.
         if (layoutSpec != null) {
             // Mode 0 uses the given height, mode 2 measures the scroll content.
-            switch (layoutSpec.mode) {
+            switch (layoutSpec.first) {
                 case 0:
-                    getView().getLayoutParams().height = layoutSpec.value;
+                    getView().getLayoutParams().height = layoutSpec.second;
                     break;
                 case 2:
                     final View containerScrollContent = getView().findViewById(R.id.containerScrollContent);

@@ -22,8 +22,8 @@ import com.b.a.a.a_2;
 
 /**
  * Address list in two styles chosen by KEY_STYLE. Style 0 (from newInstance) shows an add-new row.
- * Style 1, also used when the key or arguments are missing, sets the title, enables AdapterOptions
- * and reloads on resume.
+ * Style 1, also used when the key or arguments are missing, sets the title, shows the rows' delete
+ * controls and reloads on resume.
  */
 public class AddressesFragment extends PodListFragment
 		implements ViewProvider {
@@ -34,7 +34,7 @@ public class AddressesFragment extends PodListFragment
 	private View addNewView;
 	View extrasContainer;
 
-	private AdapterView.OnItemClickListener itemClickListener3 = new AddressItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener3 = new AddressSelectListener(this);
 	private View.OnClickListener addClickListener = new AddAddressClickListener(this);
 
 	public static AddressesFragment newInstance() {
@@ -96,7 +96,7 @@ public class AddressesFragment extends PodListFragment
 		switch (getStyle()) {
 		    case 1: {
 			getActivity().setTitle(R.string.addresses);
-			AdapterOptions.shared.enabled = true;
+			listAdapter.selection.expanded = true;
 			break;
 		    }
 		    default: {
@@ -164,7 +164,7 @@ public class AddressesFragment extends PodListFragment
         // Request code 500 carries a new address. It goes to the top of the list, and the list
         // refreshes; when getAddress gives null, nothing changes.
         if (requestCode == 500) {
-            PodAddress createdAddress = ActivityAddAddressOrCard.getAddress(data);
+            PodAddress createdAddress = ActivityAddAddressOrCard.getPickedAddress(data);
             if (createdAddress != null) {
                 dataStore.getPods(getActivity()).add(0, createdAddress);
                 onRefresh3();

@@ -36,6 +36,12 @@ public class AlertsFragment extends PodListFragment {
 
     public static final String KEY_DISABLE_BRAND_PAGE_REDIRECT = TAG + ".KEY_DISABLE_BRAND_PAGE_REDIRECT";
 
+    /**
+     * Marks a list shown inside another screen's pager (a brand page's section): such a list never
+     * replaces its screen with the brand page or browse screen, so it shares the redirect flag.
+     */
+    public static final String KEY_NESTED = KEY_DISABLE_BRAND_PAGE_REDIRECT;
+
     private boolean scrollToTopPending;
 
     public static void addExtras(Intent intent, String path, String title) {

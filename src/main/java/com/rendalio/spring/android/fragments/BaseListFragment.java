@@ -137,6 +137,16 @@ public abstract class BaseListFragment
     protected static void onScrollStateChange() {
     }
 
+    /** The fragment's whole view, behind the list. */
+    protected final View getContainerView() {
+        return getView();
+    }
+
+    /** The spinner shown over the whole list while it loads. */
+    protected final View getSpinnerView() {
+        return getView().findViewById(R.id.fullScreenSpinner);
+    }
+
     public final void showFullScreenSpinner(boolean show) {
         // Does nothing while the view does not exist.
         if (getView() != null) {

@@ -8,7 +8,7 @@ import com.rendalio.spring.android.cache.StringStore;
 import com.spring.model.PodProductRefineBrand;
 
 /**
- * Toggles a brand refinement on tap and keeps StringStore's brandNames in step, keyed by the brand
+ * Toggles a brand refinement on tap and keeps StringStore's values in step, keyed by the brand
  * id as a string.
  */
 final class BrandClickListener implements AdapterView.OnItemClickListener {
@@ -35,9 +35,9 @@ final class BrandClickListener implements AdapterView.OnItemClickListener {
         // isSelected is the state before the toggle. Deselecting removes the stored name, and
         // selecting records it.
         if (isSelected) {
-          StringStore.getInstance().brandNames.remove(brandId);
+          StringStore.getInstance().values.remove(brandId);
         } else {
-          StringStore.getInstance().brandNames.put(brandId, pod.getBrand().getName());
+          StringStore.getInstance().values.put(brandId, pod.getBrand().getName());
         }
         // Redraws so the row shows the new state.
         fragment.adapter.notifyDataSetChanged();

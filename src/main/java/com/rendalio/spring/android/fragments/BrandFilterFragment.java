@@ -28,7 +28,7 @@ import com.rendalio.spring.android.ToolbarActivity;
 import com.rendalio.spring.android.adapter.PodAdapter;
 import com.rendalio.spring.android.callbacks.DismissListener;
 import com.rendalio.spring.android.network.ApiRequest;
-import com.rendalio.spring.android.pods.AttributedTextHelper;
+import com.rendalio.spring.android.pods.AttributedLabelStyler;
 import com.rendalio.spring.android.share.TypefaceUtils;
 import com.rendalio.spring.android.views.SlidingTabLayout;
 import com.rendalio.spring.android.views.TabColorizer;
@@ -63,11 +63,11 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
     boolean hasTabs;
     Handler searchHandler;
 
-    private View.OnFocusChangeListener focusListener = new SearchFocusListener3(this);
+    private View.OnFocusChangeListener focusListener = new SearchFocusListener(this);
 
-    private TextWatcher searchTextWatcher = new SearchTextWatcher3(this);
+    private TextWatcher searchTextWatcher = new SearchTextWatcher(this);
 
-    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener3(this);
+    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
 
     private View.OnClickListener cancelListener = new SearchCancelClickListener2(this);
 
@@ -142,7 +142,7 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
         doneButton.setGravity(Gravity.CENTER);
         doneButton.setTypeface(TypefaceUtils.loadTypeface(getActivity(), "Gotham-Medium.otf"));
         doneButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        AttributedTextHelper.applyDefaultLetterSpacing(doneButton);
+        AttributedLabelStyler.applyDefaultLetterSpacing(doneButton);
         extraContainer.addView(doneButton);
         if(showDoneButton) {
             doneButton.setVisibility(View.VISIBLE);
@@ -211,12 +211,12 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
             // The pager and the plain content view are never visible together.
             if(hasCategories) {
                 viewPager.setVisibility(View.VISIBLE);
-                getContentView().setVisibility(View.GONE);
+                getSwipeRefreshView().setVisibility(View.GONE);
                 tabLayout.setVisibility(hasTabs ? View.VISIBLE : View.GONE);
             }
             else {
                 viewPager.setVisibility(View.GONE);
-                getContentView().setVisibility(View.VISIBLE);
+                getSwipeRefreshView().setVisibility(View.VISIBLE);
                 tabLayout.setVisibility(View.GONE);
             }
         }
@@ -258,17 +258,17 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
     }
 
     /**
-     * Builds the search hint from the value after "tag" in the URL segments. It uses the current
-     * page fragment's segments when a page exists, and this fragment's own otherwise. For example,
-     * [..., "tag", "men"] gives "Men's". An unknown value, or "tag" as the last segment, gives
-     * "All".
+     * Builds the search hint from the value after "tag" in the API params (key, value, ...). It uses
+     * the current page fragment's params when a page exists, and this fragment's own otherwise. For
+     * example, [..., "tag", "men"] gives "Men's". An unknown value, or "tag" as the last entry,
+     * gives "All".
      */
     final String updatePullToRefresh() {
         String sub = "All";
-        ArrayList<String> baseDecoratedUrlSegments = getUrlSegments();
+        ArrayList<String> baseDecoratedUrlSegments = getApiParams();
         if(viewPager.getCurrentItem() >= 0 && pagerAdapter.c() > viewPager.getCurrentItem()) {
             AlertsFragment f = (AlertsFragment)pagerAdapter.a(viewPager.getCurrentItem());
-            baseDecoratedUrlSegments = f.getUrlSegments();
+            baseDecoratedUrlSegments = f.getApiParams();
         }
         String format = getString(R.string.filter_brands_hint);
         if(baseDecoratedUrlSegments != null && baseDecoratedUrlSegments.contains("tag")) {
@@ -294,5 +294,26 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
 
     final ApiRequest superGetRequest() {
         return super.createAdapter();
+    }
+
+    /**
+     * The text of the search box that the action bar shows now, which onDismiss replaces; "" before
+     * the first one.
+     */
+    final String getSearchText() {
+        final android.support.v7.a.ac activity = (android.support.v7.a.e) getActivity();
+        View current = activity.d().a() != null ? activity.d().a().b() : null;
+        TextView box = current != null ? (TextView) current.findViewById(R.id.search_box) : null;
+        return box != null ? box.getText().toString() : "";
+    }
+
+    /**
+     * Runs when typing pauses: while the search results show, asks for the suggestions of the new
+     * text as gaining focus does. A box cleared by Cancel or Done asks for nothing.
+     */
+    static void updatePagesAfterSort(BrandFilterFragment fragment) {
+        if (fragment.resultsList.getVisibility() == View.VISIBLE) {
+            fragment.focusListener.onFocusChange(fragment.searchBox, true);
+        }
     }
 }

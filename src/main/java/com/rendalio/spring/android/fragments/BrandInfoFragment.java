@@ -50,8 +50,7 @@ public class BrandInfoFragment extends ScreenTrackingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The two-argument inflate attaches the view to container whenever container is non-null.
-        View view = inflater.inflate(R.layout.fragment_brand_info, container);
+        View view = inflater.inflate(R.layout.fragment_brand_info, container, false);
         TextView textBrandInfo = (TextView) view.findViewById(R.id.tvDescription);
         textBrandInfo.setText(brandHeader.getDescription());
 

@@ -180,11 +180,11 @@ public class BrandPageFragment extends BaseListFragment2 {
                 // list is shown and the pager and tabs are hidden.
                 if (hasCategoryBar) {
                     viewPager.setVisibility(View.VISIBLE);
-                    getContentView().setVisibility(View.GONE);
+                    getSwipeRefreshView().setVisibility(View.GONE);
                     slidingTabs.setVisibility(showSections ? View.VISIBLE : View.GONE);
                 } else {
                     viewPager.setVisibility(View.GONE);
-                    getContentView().setVisibility(View.VISIBLE);
+                    getSwipeRefreshView().setVisibility(View.VISIBLE);
                     slidingTabs.setVisibility(View.GONE);
                 }
                 if (showVendorHeader) {

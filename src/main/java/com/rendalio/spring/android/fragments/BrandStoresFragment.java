@@ -30,7 +30,7 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
     private ListView listView;
     View emptyView;
     private final LocationListener locationListener = new BrandLocationListener(this);
-    ErrorHandler<NearbyStoresRequest> storesCallback = new StoresResponseCallback(this);
+    ErrorHandler<NearbyStoresRequest> storesCallback = new StoresResponseCallback2(this);
 
     /**
      * The brand, store list and adapter are set as fields before show(), because onCreateView
@@ -39,7 +39,7 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
     public static void show(Fragment targetFragment, PodBrandHeader brand) {
         FragmentManager childFm = targetFragment.getChildFragmentManager();
         BrandStoresFragment fragment = new BrandStoresFragment();
-        fragment.initDialog();
+        fragment.a();
         fragment.setTargetFragment(targetFragment, -1);
         fragment.stores = new ArrayList();
         fragment.storeAdapter = new PodAdapter(targetFragment, null);
@@ -61,7 +61,7 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The list and the empty view each take half the screen height; for example, 1920 px gives
         // 960 px.
-        View vw = inflater.inflate(R.layout.fragment_brand_stores, container);
+        View vw = inflater.inflate(R.layout.fragment_brand_stores, container, false);
         int scaledDialogHeight = ScreenHelper.getInstance().heightPixels / 2;
         this.listView = (ListView)vw.findViewById(android.R.id.list);
         this.listView.getLayoutParams().height = scaledDialogHeight;

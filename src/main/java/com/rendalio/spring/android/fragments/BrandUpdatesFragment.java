@@ -28,7 +28,7 @@ public class BrandUpdatesFragment extends ScreenTrackingFragment {
     public static void show(Fragment targetFragment, PodBrandHeader brand) {
         FragmentManager childFm = targetFragment.getChildFragmentManager();
         BrandUpdatesFragment fragment = new BrandUpdatesFragment();
-        fragment.initDialog();
+        fragment.a();
         fragment.setTargetFragment(targetFragment, -1);
         fragment.brand = brand;
         fragment.show(childFm, BrandInfoFragment.class.getSimpleName());
@@ -50,7 +50,7 @@ public class BrandUpdatesFragment extends ScreenTrackingFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View vw = inflater.inflate(R.layout.fragment_brand_updates, container);
+        View vw = inflater.inflate(R.layout.fragment_brand_updates, container, false);
         TextView bodyText = (TextView)vw.findViewById(R.id.tvDescription);
         bodyText.setText(R.string.brand_updates_description);
         this.joinButton = (Button)vw.findViewById(R.id.btnJoinNow);

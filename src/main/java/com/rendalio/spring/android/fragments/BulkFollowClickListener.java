@@ -24,7 +24,7 @@ final class BulkFollowClickListener implements View.OnClickListener {
         // The fixed request id makes repeated taps do nothing while a bulk follow is still
         // pending.
         if(!EventBus.getInstance().isPending("bulk-follow")) {
-            ApiResponse request = new BulkFollowRequest(SessionManager.getInstance().session.account.getUser().getFollowList());
+            ApiResponse request = new BulkFollowRequest(SessionManager.getInstance().session.buyerUser.getUser().getFollowList());
             request.requestId = "bulk-follow";
             fragment.showFullScreenSpinner(true);
             ((BaseDataActivity) fragment.getActivity()).dataFragment.executeRequest(fragment, request, new BulkFollowCallback2(fragment));

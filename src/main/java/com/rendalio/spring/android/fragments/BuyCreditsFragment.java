@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.adapter.SpringAdjustmentsAdapter;
 import com.rendalio.spring.android.callbacks.ViewProvider;
-import com.rendalio.spring.android.utils.json.JsonObjectHolder;
+import com.rendalio.spring.android.cache.GsonHolder;
 import com.rendalio.spring.android.views.IntPair;
 import com.spring.model.SpringAdjustments;
 
@@ -27,7 +27,7 @@ public class BuyCreditsFragment extends BaseListFragment implements ViewProvider
     public static BuyCreditsFragment newInstance(SpringAdjustments adjustmentsInstance) {
       Bundle args = new Bundle();
       // Adjustments travel as JSON in the arguments, so they survive re-creation.
-      args.putString("KEY_DATA", JsonObjectHolder.toJson(adjustmentsInstance));
+      args.putString("KEY_DATA", GsonHolder.gson.toJson(adjustmentsInstance));
       BuyCreditsFragment instance = new BuyCreditsFragment(); 
       instance.setArguments(args);
       return instance;
@@ -38,7 +38,7 @@ public class BuyCreditsFragment extends BaseListFragment implements ViewProvider
       View v = inflator.inflate(R.layout.fragment_buy_credits, container, false);
       // A parse failure is swallowed and leaves adjustments null.
       try {
-        this.adjustments = JsonObjectHolder.fromJson(getArguments().getString("KEY_DATA"), SpringAdjustments.class);
+        this.adjustments = GsonHolder.gson.fromJson(getArguments().getString("KEY_DATA"), SpringAdjustments.class);
       } catch (Exception e) {
       }
       return v;

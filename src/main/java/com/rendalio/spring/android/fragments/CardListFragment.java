@@ -86,7 +86,7 @@ public class CardListFragment extends PodListFragment implements ViewProvider {
 		switch (getStyle()) {
 			case STYLE_CREDIT_CARDS_EXTERNAL:
 				getActivity().setTitle(getString(R.string.cards));
-				this.listAdapter.options.showHeader = true;
+				this.listAdapter.selection.expanded = true;
 				break;
 			default:
 				break;
@@ -154,7 +154,7 @@ public class CardListFragment extends PodListFragment implements ViewProvider {
 			// 501 is the add-card request. A non-null card is put at the top and the list is
 			// refreshed. Other request codes are ignored.
 			case 501:
-				PodCreditCard card = ActivityAddAddressOrCard.extractCard(data);
+				PodCreditCard card = ActivityAddAddressOrCard.getPickedCard(data);
 				if (card != null) {
 					this.dataStore.getPods(getActivity()).add(0, card);
 					this.onRefresh3();

@@ -3,7 +3,7 @@ package com.rendalio.spring.android.fragments;
 import android.view.View;
 
 /**
- * Clears the address entry fields on click, using AddressEntryFragment.clearFields.
+ * Submits the address entry fields on click, using AddressEntryFragment.submitAddress.
  */
 final class ClearClickListener implements View.OnClickListener {
   final AddressEntryFragment owner;
@@ -14,6 +14,6 @@ final class ClearClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    AddressEntryFragment.clearFields(owner);
+    AddressEntryFragment.submitAddress(owner);
   }
 }

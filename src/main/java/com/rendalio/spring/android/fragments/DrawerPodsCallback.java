@@ -33,7 +33,7 @@ final class DrawerPodsCallback extends ResultHandler {
          */
         ResponsePods obj = (ResponsePods) request.result;
         if (obj != null && obj.getData() != null) {
-            AppFlags.getInstance().springDomainFlag = false;
+            AppFlags.getInstance().enabled = false;
 
             boolean fetchedUserHeader = false;
             boolean requiredLabel = false;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.ToolbarActivity;
 import com.rendalio.spring.android.cache.SessionManager;
-import com.rendalio.spring.android.pods.AttributedTextHelper;
+import com.rendalio.spring.android.pods.AttributedLabelStyler;
 
 /**
  * Adds a follow button above the list for a brand the user does not follow yet. Once following,
@@ -63,7 +63,7 @@ public class FollowBrandHeaderFragment extends AlertsFragment {
             // While the header shows, the toolbar elevation is 0 and the pre-Lollipop shadow is
             // hidden. HeaderAnimationListener restores both when the collapse ends.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                AttributedTextHelper.applyDefaultLetterSpacing(followButton);
+                AttributedLabelStyler.applyDefaultLetterSpacing(followButton);
                 final Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
                 if (toolbar != null) {
                     toolbar.setElevation(0f);

@@ -250,6 +250,15 @@ public class FragmentDrawer extends PodListFragment {
     }
 
     /**
+     * Binds the rows again, so the tab of the fragment now shown is the selected one.
+     */
+    public final void updateSelection() {
+        if (getView() != null) {
+            onRefresh3();
+        }
+    }
+
+    /**
      * Requests the user's favorites unless that request is already running.
      */
     public final void loadFavorites() {

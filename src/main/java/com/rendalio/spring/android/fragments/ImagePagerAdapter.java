@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.rendalio.spring.android.cache.ScreenHelper;
-import com.rendalio.spring.android.util.ImageUtils;
+import com.rendalio.spring.android.share.ImageLoader;
 import com.rendalio.spring.android.views.ProgressImageView2;
 import com.spring.model.ImgixPath;
 
@@ -38,8 +38,8 @@ final class ImagePagerAdapter extends PagerAdapter {
 		// The requested image size starts from the full screen width, with the height derived from
 		// that width and the image path.
 		int height = ScreenHelper.aspectAdjustedHeight(width, imgixPath);
-		String imgixUrl = ImageUtils.buildImgixUrl(container.getContext(), imgixPath, width, height);
-		ImageUtils.loadImageWithHolder(imgixUrl, progressImageView, null);
+		String imgixUrl = ImageLoader.buildImgixUrl(container.getContext(), imgixPath, width, height);
+		ImageLoader.loadImageWithHolder(imgixUrl, progressImageView, null);
 		return progressImageView;
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.cache.SessionManager;
-import com.rendalio.spring.android.pods.AttributedTextHelper;
+import com.rendalio.spring.android.pods.AttributedLabelStyler;
 import com.rendalio.spring.android.share.ImageLoader;
 import com.rendalio.spring.android.share.LinkRouter;
 import com.rendalio.spring.android.share.TypefaceUtils;
@@ -97,7 +97,7 @@ public class MyBrandsFragment extends AlertsFragment {
         doneButton.setTypeface(TypefaceUtils.loadTypeface(getActivity(), "Gotham-Medium.otf"));
         // Unit 2 is sp, so the size follows the user's font scale.
         doneButton.setTextSize(2, 16.0F);
-        AttributedTextHelper.applyDefaultLetterSpacing(doneButton);
+        AttributedLabelStyler.applyDefaultLetterSpacing(doneButton);
         // The button starts hidden and the footer space at zero height; this pair is reset
         // together after a successful save and on request 199.
         doneButton.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class MyBrandsFragment extends AlertsFragment {
                 // Ids outside the list fall through to the superclass.
                 if (i == item.getItemId()) {
                     MenuAction menuAction = (MenuAction) menuActions.get(i);
-                    LinkRouter.handleLink(listAdapter.context, menuAction.link);
+                    LinkRouter.handleLink(listAdapter.host, menuAction.link);
                     return true;
                 }
             }

@@ -40,8 +40,8 @@ final class OnboardingGenderClickListener implements View.OnClickListener {
             // the finished status are stored even if those requests fail. A persistence failure is
             // ignored and onboarding still completes.
             try {
-                SessionManager.getInstance().session.profile.setUserProperty(interestedInProperty);
-                SessionManager.getInstance().session.profile.setUserProperty(onboardingProperty);
+                SessionManager.getInstance().session.buyerUser.setUserProperty(interestedInProperty);
+                SessionManager.getInstance().session.buyerUser.setUserProperty(onboardingProperty);
                 SessionManager.getInstance().persistSession();
             } catch (Exception e) {
                 String tag = OnboardingGenderFragment.TAG;

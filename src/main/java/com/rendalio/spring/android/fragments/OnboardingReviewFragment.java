@@ -45,8 +45,8 @@ public class OnboardingReviewFragment extends AlertsFragment {
 	@Override
 	public final ApiRequest<?> createAdapter() {
 		final OnboardingReviewRequest productRequest = new OnboardingReviewRequest(
-				getRequestId());
-		final List<String> params = getParams();
+				getApiPath());
+		final List<String> params = getApiParams();
 		if (params != null) {
 			// getParams() is read as alternating key, value pairs, so the list must have even
 			// length; an odd length throws on the last get(i + 1).

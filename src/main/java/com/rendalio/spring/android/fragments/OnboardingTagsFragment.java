@@ -190,17 +190,17 @@ public class OnboardingTagsFragment extends BaseFragment implements OnTagSelecte
 		final float progress = Math.max((float)selectedTags.size() / sizeFactor, 0.0f);
 		// Example: 2 tags give 2 / 5 = 0.4 of the width; 7 tags give 1.4, clamped to 1.0.
 		final int width = (int) (Math.min(progress, 1.0f) * nextProgress.getWidth());
-		final WidthAnimation animation = new WidthAnimation(nextProgress.progressBar, width);
+		final WidthAnimation animation = new WidthAnimation(nextProgress.progressView, width);
 		animation.setDuration(500);
-		nextProgress.progressBar.startAnimation(animation);
+		nextProgress.progressView.startAnimation(animation);
 		
 		// Deselecting the last tag returns Next to pending; any other change reapplies the active
 		// look.
 		if (selectedTags.size() == 0) {
 			nextProgress.setPending();
 		} else {
-			nextProgress.iconView.clearColorFilter();
-			nextProgress.textView.setTextColor(nextProgress.getResources().getColor(R.color.white_90));
+			nextProgress.statusIcon.clearColorFilter();
+			nextProgress.statusText.setTextColor(nextProgress.getResources().getColor(R.color.white_90));
 		}
 	}
 

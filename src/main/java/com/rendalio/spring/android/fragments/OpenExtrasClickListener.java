@@ -17,7 +17,7 @@ final class OpenExtrasClickListener implements View.OnClickListener {
         // Content slides up by one view height while the extras container starts one height below
         // and rises to 0, both over 500 ms.
         int height = host.getView().getHeight();
-        host.getContentView().animate().y(-height).setDuration(500);
+        host.getSwipeRefreshView().animate().y(-height).setDuration(500);
 
         Fragment newFragment = new AddressEntryFragment();
         // The host is set as target so the entry fragment can report back to it.

@@ -28,10 +28,12 @@ final class PasswordSaveCallback extends ErrorHandler<UserUpdateRequest> {
 			
 			fragment.refresh();
 			User value = (User) request.result;
-			// A null result leaves the screen open with the fields as typed.
+			// A null result leaves the screen open with the fields as typed and shows the error.
 			if (value != null) {
 				UiUtils.showToast(fragment.getActivity(), "Password saved");
 				fragment.getActivity().finish();
+			} else {
+				super.handleError(fragment.getActivity(), (UserUpdateRequest) request);
 			}
 		}
 

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.rendalio.spring.android.R;
-import com.rendalio.spring.android.pods.AttributedTextHelper;
+import com.rendalio.spring.android.pods.AttributedLabelStyler;
 
 /**
  * Fills the detail text for the selected tab. product must be non-null; initViews only registers
@@ -29,7 +29,7 @@ final class ProductDetailTabListener implements RadioGroup.OnCheckedChangeListen
                     detail.setText(fragment.product.getReturnsInfo());
                 } else {
                     detail.setText(fragment.product.getReturnsInfoWithAttributes().getString());
-                    AttributedTextHelper.applyAttributedText(detail,
+                    AttributedLabelStyler.applyAttributedText(detail,
                             fragment.product.getReturnsInfoWithAttributes());
                 }
                 break;
@@ -39,7 +39,7 @@ final class ProductDetailTabListener implements RadioGroup.OnCheckedChangeListen
                     detail.setText(fragment.product.getMoreInfo());
                 } else {
                     detail.setText(fragment.product.getMoreInfoWithAttributes().getString());
-                    AttributedTextHelper.applyAttributedText(detail,
+                    AttributedLabelStyler.applyAttributedText(detail,
                             fragment.product.getMoreInfoWithAttributes());
                 }
         }

@@ -23,7 +23,7 @@ final class PromoCodeErrorHandler extends ErrorHandler<PromoCodeRequest> {
         // the host must be a CancelListener. An error is shown, then the progress overlay is
         // updated.
         if (fragment.getActivity() != null) {
-            if (request.response.error == null) {
+            if (request.response != null && request.response.error == null) {
                 ((CancelListener) fragment.getActivity()).onCancel();
             } else {
                 super.handleError(fragment.getActivity(), request);

@@ -68,9 +68,9 @@ public class PromoCodeFragment extends BaseFragment implements ViewProvider {
         // scroll content at its exact width and uses element 1 of the result. Other modes keep the
         // layout height.
         if (heightSpec != null) {
-            switch (heightSpec.mode) {
+            switch (heightSpec.first) {
                 case 0:
-                    getView().getLayoutParams().height = heightSpec.height;
+                    getView().getLayoutParams().height = heightSpec.second;
                     break;
                 case 2:
                     View scrollContent = getView().findViewById(R.id.containerScrollContent);

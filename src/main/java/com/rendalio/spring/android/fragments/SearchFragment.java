@@ -31,6 +31,14 @@ import java.util.ArrayList;
  */
 public class SearchFragment extends BaseListFragment2 implements DismissListener {
     static final String TAG = SearchFragment.class.getSimpleName();
+
+    /**
+     * The argument keys under which a set_current_path link writes the new path, title and params;
+     * they are the keys this list loads from.
+     */
+    public static final String ARG_PATH = KEY_API;
+    public static final String ARG_TITLE = KEY_TITLE;
+    public static final String ARG_PARAMS = KEY_API_PARAMS;
     Handler handler;
     PodAdapter adapter;
     boolean showExtras;
@@ -129,7 +137,7 @@ public class SearchFragment extends BaseListFragment2 implements DismissListener
         final View searchBar = inflater.inflate(R.layout.actionbar_search, null);
         searchBox = (EditText) searchBar.findViewById(R.id.search_box);
         // The initial text is set before the watcher is added, so it does not schedule a search.
-        searchBox.setText(getInitialQuery());
+        searchBox.setText(getTitle());
         searchBox.setHint(R.string.search_hint);
         searchBox.setOnFocusChangeListener(focusListener);
         searchBox.addTextChangedListener(textWatcher);

@@ -2,7 +2,7 @@ package com.rendalio.spring.android.fragments;
 
 import com.rendalio.spring.android.DataFragment;
 import com.rendalio.spring.android.ResultHandler;
-import com.rendalio.spring.android.api.requests.PodsRequest;
+import com.rendalio.spring.android.api.requests.PodPageRequest;
 import com.rendalio.spring.android.network.ApiRequest;
 import com.requests.core.ApiResponse;
 import com.spring.model.Pod;
@@ -29,7 +29,7 @@ final class SearchResultCallback extends ResultHandler {
     public void onSuccess(ApiResponse apiResponse, DataFragment dataFragment) {
         ResponsePods responsePods = null;
         // The response object is the request itself, and it carries the parsed result.
-        ApiRequest request = (PodsRequest) apiResponse;
+        ApiRequest request = (PodPageRequest) apiResponse;
         if(request != null && request.result != null) {
             responsePods = (ResponsePods) request.result;
             List<Pod> pods = new ArrayList<>();

@@ -21,7 +21,7 @@ final class SectionPagerAdapter extends ac {
         this(fm, sections);
     }
 
-    private SectionPagerAdapter(FragmentManager fm, List<Section> sections) {
+    SectionPagerAdapter(FragmentManager fm, List<Section> sections) {
         super(fm);
         // Null sections become an empty list, so the count is 0 rather than a null dereference.
         if (sections != null) {

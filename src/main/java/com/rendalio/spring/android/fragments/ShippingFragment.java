@@ -99,9 +99,9 @@ public class ShippingFragment extends BaseFragment implements ViewProvider {
         addRow(rowInflater, getString(R.string.price), price);
 
         // Only sizing type 0 has an effect: its value becomes the root view's layout height.
-        if (sizing != null) switch (sizing.type) {
+        if (sizing != null) switch (sizing.first) {
             case 0:
-                getView().getLayoutParams().height = sizing.value;
+                getView().getLayoutParams().height = sizing.second;
                 break;
             default:
                 break;

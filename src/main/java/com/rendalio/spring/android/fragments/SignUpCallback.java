@@ -28,7 +28,7 @@ final class SignUpCallback extends ErrorHandler<SignUpRequest> {
 
 		@Override
 		public final void onResult(ApiResponse response) {
-			ApiRequest request = (SignUpRequest) response;
+			SignUpRequest request = (SignUpRequest) response;
 			if (fragment.getActivity() == null) {
 				return;
 			}

@@ -113,9 +113,9 @@ public class SizesFragment extends BaseFragment implements ViewProvider {
 
     @Override
     protected final void initViews() {
-        if (sizing != null) switch (sizing.type) {
+        if (sizing != null) switch (sizing.first) {
             case 0:
-                getView().getLayoutParams().height = sizing.value;
+                getView().getLayoutParams().height = sizing.second;
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class StoreLocatorFragment extends ScreenTrackingFragment {
 		FragmentManager fm = parent.getChildFragmentManager();
 
 		StoreLocatorFragment dialog = new StoreLocatorFragment();
-		dialog.setUpDialog();
+		dialog.a();
 		dialog.setTargetFragment(parent, -1);
 		dialog.pods = new ArrayList<Pod>();
 		dialog.adapter = new PodAdapter(parent, null);
@@ -62,7 +62,7 @@ public class StoreLocatorFragment extends ScreenTrackingFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_brand_stores, container);
+		View view = inflater.inflate(R.layout.fragment_brand_stores, container, false);
 		// The list and the empty view each take half the screen height, e.g. 1920 px gives 960.
 		int height = ScreenHelper.getInstance().heightPixels / 2;
 		list = (ListView) view.findViewById(android.R.id.list);

@@ -44,11 +44,11 @@ final class SubmitClickListener implements View.OnClickListener {
 			widget.monthField.setError(null);
 			widget.yearField.setError(null);
 			widget.cvcField.setError(null);
-			if (TextUtils.isEmpty(widget.cardNumber)) {
+			if (TextUtils.isEmpty(widget.lastValue)) {
 				widget.cardNumberField.setError(widget.getResources().getString(R.string.please_enter_a_card_number));
 				number = null;
 			} else {
-				number = widget.cardNumber;
+				number = widget.lastValue;
 			}
 			if (number == null) {
 				fragment.submitting = false;

@@ -19,7 +19,7 @@ final class SupportDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.btn_close) {
-            dialog.dismissDialog(false);
+            dialog.a(false);
         } else if (v.getId() == R.id.btn_email) {
             String email = dialog.getArguments().getString(SupportDialogFragment.KEY_EMAIL);
             String subject = dialog.getArguments().getString(SupportDialogFragment.KEY_SUBJECT);

@@ -42,7 +42,7 @@ public class SupportDialogFragment extends ScreenTrackingFragment {
         arguments.putString(KEY_SUBJECT, payload.getSubject());
         FragmentManager fm = owner.getChildFragmentManager();
         SupportDialogFragment dialog = new SupportDialogFragment();
-        dialog.setupStyle();
+        dialog.a();
         dialog.setArguments(arguments);
         dialog.show(fm, TAG);
     }

@@ -49,6 +49,7 @@ public class ErrorHandler<T extends HttpJob>
                                .append(job.response.errorBody);
 
             final ResponseError error = ErrorHandler.parseError(job.response.errorBody);
+            job.error = error;
             // A 401 also logs the user out. Logout failures are ignored so the toast is still
             // shown.
             if (job.response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {

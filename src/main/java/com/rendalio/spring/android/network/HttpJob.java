@@ -32,6 +32,9 @@ public abstract class HttpJob
 
     public HttpResponse response = new HttpResponse();
 
+    /** The server's error answer, parsed by ErrorHandler. */
+    public com.spring.model.responses.ResponseError error;
+
     public List<String> pathSegments = new ArrayList<>();
 
     private String bodyString;

@@ -68,7 +68,7 @@ public class AnnouncementLabelBinder extends PodItemBinder {
         {
             // The color string is turned into an int only when present, so a null color is never
             // passed to the converter.
-            int color = AttributedTextHelper.toColorInt(item.getColor());
+            int color = AttributedLabelStyler.toColorInt(item.getColor());
 
             holder.text.setBackgroundColor(color);
         }

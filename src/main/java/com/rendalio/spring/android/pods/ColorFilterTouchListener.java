@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Tints image4 while a finger is down and restores normalColor on release or cancel, so the banner
- * image shows press feedback.
+ * Tints the share icon while a finger is down and restores normalColor on release or cancel, so the share
+ * button shows press feedback.
  */
 final class ColorFilterTouchListener implements View.OnTouchListener {
     final PodProductCard owner;
@@ -27,11 +27,11 @@ final class ColorFilterTouchListener implements View.OnTouchListener {
     @Override public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                holder.image4.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                holder.shareIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                holder.image4.setColorFilter(normalColor, PorterDuff.Mode.MULTIPLY);
+                holder.shareIcon.setColorFilter(normalColor, PorterDuff.Mode.MULTIPLY);
                 break;
         }
         // Returning false leaves the event unconsumed, so the view's own touch and click handling

@@ -48,7 +48,7 @@ final class CreditCardRemover extends ResultHandler {
 				return;
 			}
 			for (int i = SessionData.getBuyerUser(sessionManager.session).getCreditCards().size() - 1; i >= 0; i--) {
-				if (SessionData.getBuyerUser(sessionManager.session).getCreditCards().get(i).getId() == cardId) {
+				if (((PodCreditCard) SessionData.getBuyerUser(sessionManager.session).getCreditCards().get(i)).getId() == cardId) {
 					SessionData.getBuyerUser(sessionManager.session).getCreditCards().remove(i);
 					return;
 				}

@@ -32,7 +32,7 @@ final class FollowCallback extends ResultHandler
     }
 
     @Override
-    public void onError( final ApiResponse response, final DataFragment dataFragment )
+    public void onSuccess( final ApiResponse response, final DataFragment dataFragment )
     {
         // Only sets the app flag; the session state and button label set before sending are left
         // as they are.
@@ -40,9 +40,10 @@ final class FollowCallback extends ResultHandler
     }
 
     @Override
-    public void onSuccess( final ApiResponse response, final DataFragment dataFragment )
+    public void onError( final ApiResponse response, final DataFragment dataFragment )
     {
-        // The response is the request object itself, cast back to read its follow field.
+        // Reverts the state set before sending. The response is the request object itself, cast
+        // back to read its follow field.
         FollowBrandRequest sresponse = (FollowBrandRequest)response;
         SessionManager.getInstance().updateFollow( vendor.getId(), sresponse.follow == false );
 

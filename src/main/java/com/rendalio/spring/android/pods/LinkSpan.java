@@ -29,7 +29,7 @@ final class LinkSpan extends ClickableSpan {
   public final void onClick(View widget) {
 
     Intent intent = ActivityShell.createIntent(view.getContext(), WebViewFragment.class);
-    WebViewFragment.putRequestExtras(intent, WebViewExtras.TYPE, url, text);
+    WebViewFragment.putRequestExtras(intent, WebViewExtras.TYPE_URL, url, text);
     view.getContext().startActivity(intent);
   }
 

@@ -33,7 +33,7 @@ final class PagingCarouselBrandAdapter extends PagingCarouselBaseAdapter {
         final PodPagingCarousel.PageShopHomeBrand page = (PodPagingCarousel.PageShopHomeBrand) getItem(resolveIndex(position));
 
         View root = convertView;
-        final CarouselCardHolderA holder;
+        final CarouselCardHolder holder;
 
         // A new card fixes its size when it is inflated: the card and its image take the adapter's
         // width and height.
@@ -42,7 +42,7 @@ final class PagingCarouselBrandAdapter extends PagingCarouselBaseAdapter {
                     parent, false);
             root.setLayoutParams(new Gallery.LayoutParams(width, height));
 
-            holder = new CarouselCardHolderA();
+            holder = new CarouselCardHolder();
             holder.image = (ImageView) root.findViewById(R.id.image);
             holder.icon = (ImageView) root.findViewById(R.id.logo);
             holder.text = (TextView) root.findViewById(R.id.editorial_text);
@@ -55,8 +55,9 @@ final class PagingCarouselBrandAdapter extends PagingCarouselBaseAdapter {
             int iconHeight = Math.round(0.25f * iconWidth);
             holder.icon.getLayoutParams().width = iconWidth;
             holder.icon.getLayoutParams().height = iconHeight;
+            root.setTag(holder);
         } else {
-            holder = (CarouselCardHolderA) root.getTag();
+            holder = (CarouselCardHolder) root.getTag();
         }
 
         // No background request is made when the page has no background imgix path.

@@ -73,7 +73,7 @@ public class PodBrandSearchSuggestionRenderer extends PodItemBinder {
             h.name.setVisibility(View.VISIBLE);
             h.name.setText(text);
 
-            AttributedTextHelper.applyAttributedText(h.name, data.getLeftAttributedLabel());
+            AttributedLabelStyler.applyAttributedText(h.name, data.getLeftAttributedLabel());
         }
 
         if (data.getRightAttributedLabel() != null) {
@@ -82,7 +82,7 @@ public class PodBrandSearchSuggestionRenderer extends PodItemBinder {
             h.detail.setVisibility(View.VISIBLE);
             h.detail.setText(text);
 
-            AttributedTextHelper.applyAttributedText(h.detail, data.getRightAttributedLabel());
+            AttributedLabelStyler.applyAttributedText(h.detail, data.getRightAttributedLabel());
         }
 
         if (data.getImgixData() != null) {

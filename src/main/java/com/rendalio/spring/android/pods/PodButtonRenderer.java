@@ -33,7 +33,7 @@ public class PodButtonRenderer extends PodItemBinder {
 
         vh.button = (Button) convertView.findViewById(R.id.btn);
 
-        AttributedTextHelper.applyDefaultLetterSpacing(vh.button);
+        AttributedLabelStyler.applyDefaultLetterSpacing(vh.button);
 
         vh.button.setOnClickListener(clickListener);
 
@@ -114,7 +114,7 @@ public class PodButtonRenderer extends PodItemBinder {
         vh.button.setTag(data);
 
         if (data.getBackgroundColor() != null) {
-            int backgroundColor = AttributedTextHelper.toColorInt(data.getBackgroundColor());
+            int backgroundColor = AttributedLabelStyler.toColorInt(data.getBackgroundColor());
             convertView.setBackgroundColor(backgroundColor);
         }
 

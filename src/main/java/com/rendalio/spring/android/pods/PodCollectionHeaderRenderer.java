@@ -42,7 +42,7 @@ public final class PodCollectionHeaderRenderer extends PodItemBinder {
             // The plain string is set first and the attributes are then applied to that same view.
             vh.second.setText(data.getSubtitle().getString());
 
-            AttributedTextHelper.applyAttributedText(vh.second, data.getSubtitle());
+            AttributedLabelStyler.applyAttributedText(vh.second, data.getSubtitle());
 
             vh.second.setVisibility(View.VISIBLE);
         }
@@ -50,7 +50,7 @@ public final class PodCollectionHeaderRenderer extends PodItemBinder {
         if (data.getTitle() != null) {
             vh.first.setText(data.getTitle().getString());
 
-            AttributedTextHelper.applyAttributedText(vh.first, data.getTitle());
+            AttributedLabelStyler.applyAttributedText(vh.first, data.getTitle());
 
             vh.first.setVisibility(View.VISIBLE);
         }
@@ -58,7 +58,7 @@ public final class PodCollectionHeaderRenderer extends PodItemBinder {
         if (data.getDescription() != null) {
             vh.third.setText(data.getDescription().getString());
 
-            AttributedTextHelper.applyAttributedText(vh.third, data.getDescription());
+            AttributedLabelStyler.applyAttributedText(vh.third, data.getDescription());
 
             vh.third.setVisibility(View.VISIBLE);
         }

@@ -64,7 +64,7 @@ public class PodCreditCardRenderer extends PodItemBinder {
 
         h.label.setText(data.getSnippet());
 
-        if (context.getOptions().editable) {
+        if (context.getOptions().expanded) {
             h.topLine.setVisibility(View.VISIBLE);
 
             h.middleLine.setTag(data);

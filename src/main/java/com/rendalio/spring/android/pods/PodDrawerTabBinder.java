@@ -43,7 +43,7 @@ public class PodDrawerTabBinder extends PodItemBinder {
 		holder.title = (TextView) row.findViewById(R.id.title);
 		holder.badge = (BadgeView) row.findViewById(R.id.badge);
 
-		AttributedTextHelper.applyDefaultLetterSpacing(holder.title);
+		AttributedLabelStyler.applyDefaultLetterSpacing(holder.title);
 
 		// Only the parent container gets the listener, so handleClick acts only on R.id.parent.
 		holder.container.setOnClickListener(clickListener);

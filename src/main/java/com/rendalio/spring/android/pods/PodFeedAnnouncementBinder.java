@@ -126,7 +126,7 @@ public final class PodFeedAnnouncementBinder extends PodItemBinder {
 						holder.content.addView(title);
 
 						if(string.getAttributes() != null && string.getAttributes().size() > 0) {
-							AttributedTextHelper.applyAttributedText(title, string);
+							AttributedLabelStyler.applyAttributedText(title, string);
 						}
 					}
 				}
@@ -136,7 +136,7 @@ public final class PodFeedAnnouncementBinder extends PodItemBinder {
 		// the overlay.
 		if(announcement.getDimImage() > 0.0f) {
 			ColorRGBA color = new ColorRGBA(0, 0, 0, announcement.getDimImage());
-			int colorInt = AttributedTextHelper.toColorInt(color);
+			int colorInt = AttributedLabelStyler.toColorInt(color);
 			holder.image.setColorFilter(colorInt);
 		} else {
 			holder.image.clearColorFilter();

@@ -66,7 +66,7 @@ public final class PodFourUpCardFactory extends PodItemBinder
 		{
 			// The author is optional. When it is missing, an empty name is passed to the router.
 			String name = pod.getAuthor() != null ? pod.getAuthor().getName() : "";
-			LinkRouter.handleLink(context, pod.getLink(), name);
+			LinkRouter.openPath(context, pod.getLink(), name);
 		}
 		else if (v.getId() == R.id.frame1 || v.getId() == R.id.frame2 || v.getId() == R.id.frame3 || v.getId() == R.id.frame4)
 		{

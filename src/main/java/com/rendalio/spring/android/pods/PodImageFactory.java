@@ -103,7 +103,7 @@ public final class PodImageFactory extends PodItemBinder
 		}
 		else if (pod.getImgixData() != null) {
 			// Imgix images fill the screen width, and the height follows the image's aspect ratio.
-			final int width = ScreenHelper.getInstance().width;
+			final int width = ScreenHelper.getInstance().widthPixels;
 			final int height = ScreenHelper.getInstance().aspectAdjustedHeight(width, pod.getImgixData());
 			holder.icon.getLayoutParams().height = height;
 			holder.icon.getLayoutParams().width = width;

@@ -72,7 +72,7 @@ public final class PodMoodboardFactory extends PodItemBinder
 		((LinearLayout.LayoutParams)holder.container.getLayoutParams()).setMargins(0, 0, 0, 0);
 		
 		// Each cell is 90% of a third of the screen width. A width of 1080 gives 360, then 324.
-		final int squareSize =(int) (((ScreenHelper.getInstance().width / 3) * 0.90f));
+		final int squareSize =(int) (((ScreenHelper.getInstance().widthPixels / 3) * 0.90f));
 		
 		for (int i = 0; i < holder.images.length; i++)
 			setSquareSize(holder.images[i], squareSize);

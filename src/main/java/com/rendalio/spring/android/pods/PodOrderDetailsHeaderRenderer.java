@@ -36,7 +36,8 @@ public final class PodOrderDetailsHeaderRenderer extends PodItemBinder {
 
 	/**
 	 * Both branches open ProductDetailsFragment with no activity animation. The return-policy line
-	 * passes the product through putProduct, while the image passes it through putProductImage.
+	 * opens it on the returns tab (addReturnsExtras), while the image opens the details
+	 * (addProductExtras).
 	 */
 	@Override
 	public final void onClick(PodItemContext host, Pod pod, View view) {
@@ -44,13 +45,13 @@ public final class PodOrderDetailsHeaderRenderer extends PodItemBinder {
 		if(view.getId() == R.id.tv_return_policy ) {
 			Intent intent = ActivityShell.createIntent( host.getFragment().getActivity(), ProductDetailsFragment.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-	        ProductDetailsFragment.putProduct( intent ,Header.getProduct() );
+	        ProductDetailsFragment.addReturnsExtras( intent ,Header.getProduct() );
 	        host.getFragment().startActivity(intent);
 		}
 		else if(view.getId() == R.id.iv_product_image ) {
 			Intent intent = ActivityShell.createIntent( host.getFragment().getActivity(), ProductDetailsFragment.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			ProductDetailsFragment.putProductImage( intent ,Header.getProduct() );
+			ProductDetailsFragment.addProductExtras( intent ,Header.getProduct() );
 	        host.getFragment().startActivity(intent);
 		}
 	}

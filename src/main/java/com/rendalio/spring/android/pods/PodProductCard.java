@@ -407,7 +407,7 @@ public class PodProductCard extends PodItemBinder {
             if (activity != null) {
                 Intent intent = ActivityShell.createIntent(activity, ProductDetailsFragment.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                ProductDetailsFragment.putProduct(intent, product.getProduct());
+                ProductDetailsFragment.addProductExtras(intent, product.getProduct());
                 activity.startActivity(intent);
             }
         }

@@ -37,4 +37,15 @@ public final class ProductBannerHolder extends RowHolder {
     public View divider;
     public LinearLayout actionsLayout;
     public LinearLayout optionsLayout;
+    public ImageView brandIcon;
+    public TextView productName;
+    public TextView description;
+    public ImageView shippingIcon;
+    public TextView freeShippingText;
+    public TextView shippingText;
+    public TextView buyButton;
+    public TextView likeCount;
+    public ImageView likeIcon;
+    public ImageView shareIcon;
+    public ImageView likeIndicator;
 }

@@ -26,6 +26,6 @@ final class RefineBarClickListener implements View.OnClickListener {
 
 
     @Override public final void onClick(View v) {
-        ActivityBrowseRefineOptions.launch(context.getFragment(), RefineBarPodBinder.getConfig(context), refinement);
+        ActivityBrowseRefineOptions.startForRefinement(context.getFragment(), RefineBarPodBinder.getConfig(context), refinement);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rendalio.spring.android.ActivityCategoryPicker;
 import com.rendalio.spring.android.R;
-import com.rendalio.spring.android.fragments.RefinementFragment;
+import com.rendalio.spring.android.fragments.BaseListFragment2;
 import com.rendalio.spring.android.fragments.SearchFragment;
 import com.rendalio.spring.android.share.LinkRouter;
 import com.rendalio.spring.android.cache.ScreenHelper;
@@ -119,15 +119,15 @@ public class SearchCategoriesBinder extends PodItemBinder {
           break;
       }
 
-      final RefinementFragment fragment = (SearchFragment) context.getFragment();
+      final BaseListFragment2 fragment = (SearchFragment) context.getFragment();
       final ProductRefinement category =
-          LinkRouter.findCategoryRefinement(fragment.dataStore.getRefinements(context.getController()));
+          LinkRouter.findCategoryRefinement(fragment.dataStore.getConfig(context.getController()));
       // Names are matched case-insensitively, and only the first matching option opens the picker.
       // No category refinement or no match means no navigation.
       if (category != null && !TextUtils.isEmpty(cat)) {
         for (RefinementOption item : category.getRefinementOptions()) {
           if (cat.equalsIgnoreCase(item.getName())) {
-            ActivityCategoryPicker.a(fragment, item);
+            ActivityCategoryPicker.open(fragment, item);
             break;
           }
         }

@@ -362,6 +362,16 @@ public abstract class Accordion extends LinearLayout
 
     protected abstract boolean isExpandable(int index);
 
+    /**
+     * Marks the expanded header as selected and every other header as not; after a collapse
+     * (expandedIndex -1) none is selected.
+     */
+    final void toggleSelectedHeaderView()
+    {
+        for (int i = 0; i < this.headerViews.size(); i++)
+            this.headerViews.get(i).setSelected(i == this.expandedIndex);
+    }
+
     public final View getHeader(int index)
     {
         return this.headerViews.get(index);

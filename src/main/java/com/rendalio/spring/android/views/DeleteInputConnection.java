@@ -31,7 +31,7 @@ final class DeleteInputConnection extends InputConnectionWrapper {
 		//A delete on an empty field is handled like the delete key.
 		if (editText.getText().length() == 0) {
 			// Handled at once here, not posted like the key event.
-			EditTextDelete._deleteTest(editText);
+			EditTextDelete.notifyDeleteKey(editText);
 		}
 		// The request still goes on to the wrapped connection.
 		return super.deleteSurroundingText(before, after);

@@ -11,6 +11,6 @@ final class DeleteKeyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the handler after the delete key event has been passed on.
-		EditTextDelete._deleteTest(connection.editText);
+		EditTextDelete.notifyDeleteKey(connection.editText);
 	}
 }

@@ -16,7 +16,7 @@ public class EditTextDelete extends EditText {
     static void notifyDeleteKey(EditTextDelete editText) {
         // Static and package-private so other classes here can report a delete for a given field.
         if (editText.deleteKeyListener != null) {
-            editText.deleteKeyListener.onDeleteKey(editText);
+            editText.deleteKeyListener.onFieldFilled(editText);
         }
     }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.rendalio.spring.android.Styleables;
+import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.share.UiUtils;
 
 public class ForegroundDrawableLinearLayout extends LinearLayout {
@@ -41,7 +41,7 @@ public class ForegroundDrawableLinearLayout extends LinearLayout {
      */
     private void applyAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray attributes =
-                context.obtainStyledAttributes(attrs, Styleables.ForegroundDrawableLinearLayout, defStyle, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.ForegroundDrawableLinearLayout, defStyle, 0);
 
         // Index 0 is the first attribute in the Styleables array; the array is recycled after this
         // read and must not be used afterwards.

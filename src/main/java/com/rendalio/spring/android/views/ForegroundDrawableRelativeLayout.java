@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.rendalio.spring.android.Styleables;
+import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.share.UiUtils;
 
 @SuppressWarnings("ResourceType")
@@ -40,7 +40,7 @@ public class ForegroundDrawableRelativeLayout extends RelativeLayout {
      */
     private void applyAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray attributes =
-                context.obtainStyledAttributes(attrs, Styleables.ForegroundDrawableRelativeLayout,
+                context.obtainStyledAttributes(attrs, R.styleable.ForegroundDrawableRelativeLayout,
                         defStyle, 0);
 
         // Index 0 is the first attribute in the Styleables array; the array is recycled after this

@@ -14,9 +14,9 @@ final class OpenAccordionRunnable implements Runnable {
     public final void run() {
         // Order matters: the selection is toggled and animation re-enabled before listeners are
         // told the expansion finished. Pending layout runs last.
-        endAction.listener.owner.accordion.toggleSelectedHeaderView();
-        endAction.listener.owner.accordion.animateChanges = true;
-        endAction.listener.owner.accordion.onExpandFinished();
-        endAction.listener.owner.accordion.layoutPending();
+        endAction.animationListener.measureRunnable.accordion.toggleSelectedHeaderView();
+        endAction.animationListener.measureRunnable.accordion.animateChanges = true;
+        endAction.animationListener.measureRunnable.accordion.onExpandFinished();
+        endAction.animationListener.measureRunnable.accordion.layoutPending();
     }
 }

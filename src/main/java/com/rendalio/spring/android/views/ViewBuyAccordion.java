@@ -37,7 +37,7 @@ public class ViewBuyAccordion extends Accordion {
 
     public View.OnClickListener headerClickListener = new AccordionToggleClickListener(this);
     private View.OnClickListener bannerClickListener = new AccordionNoOpClickListener(this);
-    private OnSwipeListener swipeListener = new BuySwipeListener(this);
+    private SwipeListener swipeListener = new AccordionSwipeListener(this);
 
     public ViewBuyAccordion(Context context) {
         super(context);
@@ -212,6 +212,22 @@ public class ViewBuyAccordion extends Accordion {
         if (header != null) {
             View progress = header.findViewById(R.id.progress);
             progress.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Lets the header with this tag open (true) or keeps it shut (false), by its place in
+     * allowedTags; a shut header is dimmed.
+     */
+    public final void setSectionEnabled(String tag, boolean isEnabled) {
+        if (isEnabled) {
+            allowedTags.add(tag);
+        } else {
+            allowedTags.remove(tag);
+        }
+        View header = indexOfChildTag(tag);
+        if (header != null) {
+            header.setAlpha(isEnabled ? 1f : 0.5f);
         }
     }
 

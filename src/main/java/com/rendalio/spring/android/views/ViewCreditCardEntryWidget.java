@@ -109,9 +109,9 @@ public class ViewCreditCardEntryWidget extends LinearLayout {
     TextWatcher monthTextWatcher = new ExpiryMonthWatcher(this);
     private TextWatcher yearTextWatcher = new ExpiryYearFocusWatcher(this);
     private TextWatcher cvcTextWatcher = new NoOpTextWatcher(this);
-    private InputFilter digitFilter = new DigitInputFilter(this);
-    private DeleteKeyListener deleteKeyListener = new FieldDeleteKeyListener(this);
-    private ActionMode.Callback actionModeCallback = new CardActionModeCallback(this);
+    private InputFilter digitFilter = new DigitsOnlyInputFilter(this);
+    private FieldFilledListener deleteKeyListener = new CardFieldFocusAdvancer(this);
+    private ActionMode.Callback actionModeCallback = new NoOpActionModeCallback(this);
 
     /**
      * Get expiration year from edit field

@@ -21,6 +21,19 @@ public final class OnboardingReviewRequest extends ApiResponse {
    */
   public static String reviewAdditionalPath = "/api/1/onboarding/review_additional";
 
+  /**
+   * The first page's path: the fixed review path, or the one a link named.
+   */
+  private String path = "/api/1/onboarding/review";
+
+  /**
+   * The list of a "self" link, such as all brands on /api/1/onboarding/review_additional.
+   */
+  public OnboardingReviewRequest(String path) {
+    super(null);
+    this.path = path;
+  }
+
   public OnboardingReviewRequest(String interestedIn, List<Integer> seenIds,
                                  List<Integer> selectedIds, Pagination pagination) {
     super(pagination);
@@ -61,12 +74,12 @@ public final class OnboardingReviewRequest extends ApiResponse {
 
   @Override
   public String getUrl() {
-    // Later pages use the path the server supplied. The fixed review path is used only when there
+    // Later pages use the path the server supplied. The first page's path is used only when there
     // is none.
     if (pagination != null && !TextUtils.isEmpty(pagination.getPagePath())) {
       return ApiConfig.getInstance().mainHost + pagination.getPagePath();
     }
-    return ApiConfig.getInstance().mainHost + "/api/1/onboarding/review";
+    return ApiConfig.getInstance().mainHost + path;
   }
 
   @Override

@@ -1,0 +1,148 @@
+package com.rendalio.spring.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Robolectric as the app's host: launches activities from the intents the app starts, runs the main
+ * looper while background requests finish, reads and draws screens.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Starts the server stand-in on the port that main_host names (once). */
+    public static void startServer() {
+        StandInServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.main_host)).getPort());
+    }
+
+    /** Starts the app at its launcher, runs the splash and follows the app to the screen it opens. */
+    public static Activity start() {
+        final Activity splash = launch(new Intent(Intent.ACTION_MAIN).setClassName(
+                "com.rendalio.spring.android", ActivitySplash.class.getName()));
+        final Activity main = waitForStarted(splash, 10000);
+        return followAll(main);
+    }
+
+    /** Launches the activity that the intent names, through create, start, resume and a layout. */
+    public static Activity launch(final Intent intent) {
+        try {
+            final Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            // As Android does, an activity that finishes in onCreate is not started.
+            controller.create();
+            if (!controller.get().isFinishing()) {
+                controller.start().postCreate(null).resume().visible();
+            }
+            idle();
+            return controller.get();
+        } catch (final ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** While an activity hands on to another and finishes, follows it; returns the last one. */
+    public static Activity followAll(Activity activity) {
+        Activity next;
+        while (activity.isFinishing() && (next = followStarted(activity)) != null) {
+            activity = next;
+        }
+        return activity;
+    }
+
+    /** Launches the activity that this one started last, or returns null. */
+    public static Activity followStarted(final Activity from) {
+        final Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : launch(intent);
+    }
+
+    /** Runs the main looper, advancing the clock, until the activity starts another; launches it. */
+    public static Activity waitForStarted(final Activity from, final long millis) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+        return launch(started[0]);
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper and lets background jobs finish until the condition holds; the clock
+     * advances so that delayed posts and animations run.
+     */
+    public static void waitFor(final BooleanSupplier condition, final long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
+    /** The texts of the shown TextViews (buttons and fields too) under the view, in layout order. */
+    public static List<String> texts(final View view) {
+        final List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(final View view, final List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            final CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window to a PNG (needs native graphics). */
+    public static void screenshot(final Activity activity, final String path) throws Exception {
+        final View root = activity.getWindow().getDecorView();
+        final Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
