@@ -41,9 +41,6 @@ final class Account {
     /** "user_profile_credit" pods of the credits the user got, newest first (OrderPaths). */
     final List<JsonObject> credits = new ArrayList<>();
 
-    /** Onboarding tag ids the user picked as interests, in the order sent (OnboardingPaths). */
-    final List<Integer> interests = new ArrayList<>();
-
     /** Brand ids whose newsletter the user signed up for, in the order signed up (BrandPaths). */
     final Set<Integer> newsletters = new LinkedHashSet<>();
 

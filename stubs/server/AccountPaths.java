@@ -48,7 +48,7 @@ final class AccountPaths {
         Account account = call.user();
 
         List<JsonObject> accountRows = new ArrayList<>();
-        accountRows.add(row("My account", account.email, action("edit_user", "My account")));
+        accountRows.add(row("My account", null, action("edit_user", "My account")));
         accountRows.add(row("Interested in", interestedInLabel(call, account),
                 path("/api/1/users/me/personalize", "Interested in")));
         accountRows.add(row("Shipping addresses", null, path("/api/1/users/me/addresses", "Shipping addresses")));
@@ -189,7 +189,7 @@ final class AccountPaths {
                 call.state.changeEmail(account, email);
             }
         }
-        return Answer.json(user(account));
+        return Answer.json(UserPaths.user(account));
     }
 
     /**
@@ -241,15 +241,6 @@ final class AccountPaths {
             throw ApiError.notFound("No such photo: " + call.path);
         }
         return Answer.png(png);
-    }
-
-    /** The User object, with the avatar's URL when one is set. */
-    static JsonObject user(Account account) {
-        JsonObject user = UserPaths.user(account);
-        if (account.avatarUrl != null) {
-            user.addProperty("avatar_url", account.avatarUrl);
-        }
-        return user;
     }
 
     private static List<JsonObject> objects(JsonArray array) {
@@ -327,7 +318,8 @@ final class AccountPaths {
         JsonObject string = Pods.attributed(text);
         string.getAsJsonArray("attributes").add(linkAttribute(text, terms, call.url("/pages/terms")));
         string.getAsJsonArray("attributes").add(linkAttribute(text, privacy, call.url("/pages/privacy")));
-        JsonObject label = Pods.pod("label");
+        // SettingsRequest reads the plain label of every label pod, so it is sent as well.
+        JsonObject label = Pods.label(text);
         label.add("attributed_label", string);
         return label;
     }

@@ -345,11 +345,13 @@ final class BrandPaths {
         return vendor;
     }
 
-    /** A Section: a tab whose link loads path, with one param when key is given. */
+    /**
+     * A Section: a tab whose link loads path, with one param when key is given. The link has no
+     * title, so the tab's list keeps the screen's title.
+     */
     private static JsonObject tab(String title, String path, String key, String value) {
         JsonObject link = new JsonObject();
         link.addProperty("path", path);
-        link.addProperty("title", title);
         if (key != null) {
             JsonObject params = new JsonObject();
             params.addProperty(key, value);

@@ -527,6 +527,8 @@ final class BrowsePaths {
         JsonObject refinement = new JsonObject();
         refinement.addProperty("name", "Sort");
         refinement.add("options", options);
+        // Refining keeps the sort: no sort param is removed before the refinements' params are set.
+        refinement.add("keys_to_remove_before_updating_params", new JsonArray());
         refinement.add("selected_option_ids", strings(List.of(query.sort)));
         refinement.add("default_option_ids",
                 strings(List.of(seed.sortOptions().get(0).get("value").getAsString())));

@@ -1,8 +1,8 @@
 // Stand-in server (the app's own server can't be had): onboarding. The gender choices, the interest
 // tags of a gender, and the brand review: the brands of the picked tags are followed and listed
 // first, the other brands follow, paged through /api/1/onboarding/review_additional. The picked
-// tags are kept as the user's interests; interested-in and onboarding-status arrive through
-// UserPaths' /api/1/users/me/property.
+// tags' ids are kept as the user's "interests" property; interested-in and onboarding-status arrive
+// through UserPaths' /api/1/users/me/property.
 package server;
 
 import com.google.gson.JsonArray;
@@ -60,7 +60,7 @@ final class OnboardingPaths {
 
     /**
      * GET /api/1/onboarding/review: interested_in, seen_tags, selected_tags (OnboardingReviewRequest).
-     * Keeps the picked tags as the user's interests and follows their brands, then lists those
+     * Keeps the picked tags' ids as the user's "interests" and follows their brands, then lists those
      * brands, a link to all brands and the other brands.
      */
     static Answer review(Call call) {
@@ -68,14 +68,15 @@ final class OnboardingPaths {
         String interestedIn = interestedIn(call);
         List<JsonObject> picked = pickedTags(call);
 
-        account.interests.clear();
+        Set<Integer> tagIds = new LinkedHashSet<>();
         Set<Integer> tagBrands = new LinkedHashSet<>();
         for (JsonObject tag : picked) {
-            account.interests.add(tag.get("id").getAsInt());
+            tagIds.add(tag.get("id").getAsInt());
             for (JsonElement brandId : tag.getAsJsonArray("brand_ids")) {
                 tagBrands.add(brandId.getAsInt());
             }
         }
+        account.properties.put("interests", join(tagIds));
         List<JsonObject> followedCells = new ArrayList<>();
         for (int brandId : tagBrands) {
             if (!account.follows.contains(brandId)) {

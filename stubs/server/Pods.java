@@ -93,6 +93,10 @@ final class Pods {
         return imgix;
     }
 
+    static String decimal(int cents) {
+        return String.format(java.util.Locale.ROOT, "%d.%02d", cents / 100, cents % 100);
+    }
+
     static String price(int cents) {
         return cents % 100 == 0 ? "$" + cents / 100 : String.format("$%d.%02d", cents / 100, cents % 100);
     }
@@ -116,9 +120,10 @@ final class Pods {
         product.addProperty("id", id);
         product.addProperty("name", seedProduct.get("name").getAsString());
         product.addProperty("description", seedProduct.get("description").getAsString());
-        product.addProperty("price", price(price));
+        // Products carry decimal amounts such as "128.00": the cards parse and format them.
+        product.addProperty("price", decimal(price));
         if (seedProduct.has("original_price")) {
-            product.addProperty("original_price", price(seedProduct.get("original_price").getAsInt()));
+            product.addProperty("original_price", decimal(seedProduct.get("original_price").getAsInt()));
             product.addProperty("is_discounted", true);
         }
         product.add("author", brand(call, call.seed.brand(seedProduct.get("brand_id").getAsInt())));

@@ -57,7 +57,8 @@ final class ProductPaths {
 
     /**
      * Adds to a Product object what its details screen shows: the description with the brand and
-     * sizes (more_info), the return policy (returns_info) and the delivery estimate.
+     * sizes (more_info), the return policy (returns_info) and the delivery estimate; and the texts
+     * it is shared with (share: text, tw, email, and the product's link as fb and pinterest).
      */
     static void addDetails(Call call, JsonObject seedProduct, JsonObject product) {
         List<String> sizes = new ArrayList<>();
@@ -69,6 +70,17 @@ final class ProductPaths {
                 + ". Sizes: " + String.join(", ", sizes) + ".");
         product.addProperty("returns_info", RETURNS_INFO);
         product.addProperty("delivery_estimate", "Arrives in 3-5 business days");
+
+        String title = seedProduct.get("name").getAsString() + " by "
+                + call.seed.brand(seedProduct.get("brand_id").getAsInt()).get("name").getAsString();
+        String url = call.url("/products/" + seedProduct.get("id").getAsInt());
+        JsonObject share = new JsonObject();
+        share.addProperty("text", title + " on Spring: " + url);
+        share.addProperty("tw", title + " " + url);
+        share.addProperty("email", "I found " + title + " on Spring: " + url);
+        share.addProperty("fb", url);
+        share.addProperty("pinterest", url);
+        product.add("share", share);
     }
 
     /** The seed product of that id, or a 404. */

@@ -54,24 +54,33 @@ final class ShopPaths {
         }
         Account viewer = call.userOrNull();
 
+        // The app draws all three slots: the subcategories first, then the whole category and its
+        // sale when there are fewer than three.
         JsonObject shortcuts = Pods.pod("shop_home_browse_shortcuts");
         String[] sides = {"left", "middle", "right"};
-        List<JsonObject> children = call.seed.children(category);
-        for (int i = 0; i < sides.length && i < children.size(); i++) {
-            JsonObject child = children.get(i);
-            String name = child.get("name").getAsString();
-            JsonObject link = Pods.link("/api/1/new_browse", name, "BCBrowseViewController");
+        String slug = category.get("slug").getAsString();
+        List<String[]> slots = new ArrayList<>();
+        for (JsonObject child : call.seed.children(category)) {
+            slots.add(new String[] {child.get("name").getAsString(), child.get("slug").getAsString(), null});
+        }
+        slots.add(new String[] {"All " + category.get("name").getAsString(), slug, null});
+        slots.add(new String[] {"Sale", slug, "on_sale"});
+        for (int i = 0; i < sides.length && i < slots.size(); i++) {
+            String[] slot = slots.get(i);
+            JsonObject link = Pods.link("/api/1/new_browse", slot[0], "BCBrowseViewController");
             JsonObject params = new JsonObject();
-            params.addProperty("category", child.get("slug").getAsString());
+            params.addProperty("category", slot[1]);
+            if (slot[2] != null) {
+                params.addProperty("refine_flags", slot[2]);
+            }
             link.add("params", params);
-            shortcuts.add(sides[i] + "_attributed_label", Pods.attributed(name));
-            shortcuts.add(sides[i] + "_image_imgix_data",
-                    Pods.imgix(call, Images.category(child.get("slug").getAsString())));
+            shortcuts.add(sides[i] + "_attributed_label", Pods.attributed(slot[0]));
+            shortcuts.add(sides[i] + "_image_imgix_data", Pods.imgix(call, Images.category(slot[1])));
             shortcuts.add(sides[i] + "_link", link);
         }
 
         List<JsonObject> brandPods = new ArrayList<>();
-        for (JsonObject brand : call.seed.brandsTagged(category.get("slug").getAsString())) {
+        for (JsonObject brand : call.seed.brandsTagged(slug)) {
             int id = brand.get("id").getAsInt();
             JsonObject pod = Pods.pod("shop_home_brand");
             pod.addProperty("vendor_id", id);

@@ -138,6 +138,9 @@ final class UserPaths {
             follows.add(brandId);
         }
         user.add("follow_list", follows);
+        if (account.avatarUrl != null) {
+            user.addProperty("avatar_url", account.avatarUrl);
+        }
         return user;
     }
 

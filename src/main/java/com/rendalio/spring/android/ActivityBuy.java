@@ -166,12 +166,18 @@ public class ActivityBuy extends BaseDataActivity implements CheckoutListener, P
         sections.setHeaderProgress("ATTR_EST_TOTAL", false);
     }
 
-    /** The credits: the ones asked for on their own, else those the cart carries. */
+    /**
+     * The credits taken off (the ones asked for on their own, else those the cart carries), or
+     * null while there are none.
+     */
     final SpringAdjustments getAdjustments() {
-        if (state.adjustments != null) {
-            return state.adjustments;
+        SpringAdjustments adjustments = state.adjustments;
+        if (adjustments == null && state.cart != null) {
+            adjustments = state.cart.getSpringAdjustments();
         }
-        return state.cart != null ? state.cart.getSpringAdjustments() : null;
+        boolean hasCredits = adjustments != null && !TextUtils.isEmpty(adjustments.getTotalAmountCents())
+                && !"0".equals(adjustments.getTotalAmountCents());
+        return hasCredits ? adjustments : null;
     }
 
     /**
@@ -372,8 +378,7 @@ public class ActivityBuy extends BaseDataActivity implements CheckoutListener, P
      */
     static void access$4700(ActivityBuy buy) {
         SpringAdjustments adjustments = buy.getAdjustments();
-        boolean hasCredits = adjustments != null && !TextUtils.isEmpty(adjustments.getTotalAmountCents())
-                && !"0".equals(adjustments.getTotalAmountCents());
+        boolean hasCredits = adjustments != null;
         if (hasCredits && buy.sections.indexOfTag("ATTR_CREDITS") < 0) {
             View header = buy.sections.createHeaderView(LayoutInflater.from(buy), "ATTR_CREDITS", adjustments.getTitle(), false);
             header.setOnClickListener(buy.sections.headerClickListener);

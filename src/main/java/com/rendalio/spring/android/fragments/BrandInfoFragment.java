@@ -27,7 +27,7 @@ public class BrandInfoFragment extends ScreenTrackingFragment {
      * null check. The target request code is -1.
      */
     public static void show(Fragment caller, PodBrandHeader header) {
-        FragmentManager fm = caller.getChildFragmentManager();
+        FragmentManager fm = caller.getFragmentManager();
         BrandInfoFragment brandInfoFragment = new BrandInfoFragment();
         brandInfoFragment.a();
         brandInfoFragment.setTargetFragment(caller, -1);

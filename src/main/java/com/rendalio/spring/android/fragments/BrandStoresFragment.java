@@ -37,7 +37,7 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
      * reads storeAdapter.
      */
     public static void show(Fragment targetFragment, PodBrandHeader brand) {
-        FragmentManager childFm = targetFragment.getChildFragmentManager();
+        FragmentManager childFm = targetFragment.getFragmentManager();
         BrandStoresFragment fragment = new BrandStoresFragment();
         fragment.a();
         fragment.setTargetFragment(targetFragment, -1);

@@ -26,7 +26,7 @@ public class BrandUpdatesFragment extends ScreenTrackingFragment {
      * The brand is set as a field before show(), because the join click listener reads its id.
      */
     public static void show(Fragment targetFragment, PodBrandHeader brand) {
-        FragmentManager childFm = targetFragment.getChildFragmentManager();
+        FragmentManager childFm = targetFragment.getFragmentManager();
         BrandUpdatesFragment fragment = new BrandUpdatesFragment();
         fragment.a();
         fragment.setTargetFragment(targetFragment, -1);

@@ -86,7 +86,7 @@ public class CardListFragment extends PodListFragment implements ViewProvider {
 		switch (getStyle()) {
 			case STYLE_CREDIT_CARDS_EXTERNAL:
 				getActivity().setTitle(getString(R.string.cards));
-				this.listAdapter.selection.expanded = true;
+				this.listAdapter.selection.editable = true;
 				break;
 			default:
 				break;

@@ -38,7 +38,7 @@ public class StoreLocatorFragment extends ScreenTrackingFragment {
 	 * callbacks read them.
 	 */
 	public static void newInstance(Fragment parent, int brandId) {
-		FragmentManager fm = parent.getChildFragmentManager();
+		FragmentManager fm = parent.getFragmentManager();
 
 		StoreLocatorFragment dialog = new StoreLocatorFragment();
 		dialog.a();

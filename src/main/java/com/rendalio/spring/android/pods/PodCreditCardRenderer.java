@@ -64,7 +64,7 @@ public class PodCreditCardRenderer extends PodItemBinder {
 
         h.label.setText(data.getSnippet());
 
-        if (context.getOptions().expanded) {
+        if (context.getOptions().editable) {
             h.topLine.setVisibility(View.VISIBLE);
 
             h.middleLine.setTag(data);

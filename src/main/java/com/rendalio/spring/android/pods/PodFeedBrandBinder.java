@@ -57,8 +57,8 @@ public final class PodFeedBrandBinder extends PodItemBinder {
 
 		// Strip items are square, both sides taken from horizontal_product_size.
 		int dim = row.getResources().getDimensionPixelSize(R.dimen.horizontal_product_size);
-		context.getOptions().itemWidth = dim;
-		context.getOptions().itemHeight = dim;
+		adapter.selection.itemWidth = dim;
+		adapter.selection.itemHeight = dim;
 
 		holder.divider.setOnClickListener(clickListener);
 		holder.container.setOnClickListener(clickListener);

@@ -363,11 +363,13 @@ public abstract class Accordion extends LinearLayout
     protected abstract boolean isExpandable(int index);
 
     /**
-     * Marks the expanded header as selected and every other header as not; after a collapse
+     * Ends a toggle's animation: toggles are taken again (as ExpandRunnable does for expand), and
+     * the expanded header is marked selected, every other header not; after a collapse
      * (expandedIndex -1) none is selected.
      */
     final void toggleSelectedHeaderView()
     {
+        this.animating = false;
         for (int i = 0; i < this.headerViews.size(); i++)
             this.headerViews.get(i).setSelected(i == this.expandedIndex);
     }

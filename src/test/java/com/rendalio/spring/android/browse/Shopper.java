@@ -1,0 +1,158 @@
+package com.rendalio.spring.android.browse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.rendalio.spring.android.ActivityMain;
+import com.rendalio.spring.android.ActivityShell;
+import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.R;
+import com.rendalio.spring.android.api.requests.EmailLoginRequest;
+import com.rendalio.spring.android.api.requests.SignUpRequest;
+import com.rendalio.spring.android.api.requests.UserPropertyRequest;
+import com.rendalio.spring.android.cache.ApiConfig;
+import com.rendalio.spring.android.cache.SessionManager;
+import com.rendalio.spring.android.fragments.PodListFragment;
+import com.rendalio.spring.android.fragments.SearchFragment;
+import com.spring.model.Pod;
+import com.spring.model.PodProduct;
+import com.spring.model.responses.ResponseLogin;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * A shopper from the app's start: a new account made through the app's sign-up request, onboarding
+ * marked done as the onboarding screens do, signed in as LoginResponseCallback does after its login
+ * request, and the home screen opened; then taps on shown texts as a user's.
+ */
+final class Shopper {
+
+    private Shopper() {
+    }
+
+    static ActivityMain home() throws Exception {
+        Host.start();
+        final String email = "shopper-" + UUID.randomUUID() + "@example.com";
+        final SignUpRequest signUp = new SignUpRequest("Shopper", email, "secret1");
+        signUp.execute();
+        ApiConfig.getInstance().setBasicAuth(signUp.result.getAuthData().getAuthenticationToken());
+        new UserPropertyRequest("interested-in", "women").execute();
+        new UserPropertyRequest("onboarding-status", "onboarding-status-done").execute();
+
+        final EmailLoginRequest login = new EmailLoginRequest(email, "secret1");
+        login.execute();
+        final ResponseLogin answer = login.result;
+        SessionManager.getInstance().setBuyerUser(answer.getMe());
+        SessionManager.getInstance().setAuthData(answer.getAuthData());
+        ApiConfig.getInstance().setBasicAuth(answer.getAuthData().getAuthenticationToken());
+
+        return (ActivityMain) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
+    }
+
+    /** The Search tab of the drawer, once its landing list has loaded. */
+    static SearchFragment search(final ActivityMain main) {
+        main.drawerLayout.open();
+        Host.idle();
+        tap(main, "Search");
+        Host.waitFor(() -> main.b.a(R.id.fragment_placeholder) instanceof SearchFragment, 5000);
+        final SearchFragment search = (SearchFragment) main.b.a(R.id.fragment_placeholder);
+        Host.waitFor(() -> search.getView() != null && find(search.getView(), "Women") != null, 5000);
+        return search;
+    }
+
+    /** Taps a shown text and follows the browse screen it opens, once its products have loaded. */
+    static ActivityShell browse(final Activity from, final String text) {
+        tap(from, text);
+        final ActivityShell shell = (ActivityShell) Host.followStarted(from);
+        Host.waitFor(() -> !products(shell).isEmpty(), 5000);
+        return shell;
+    }
+
+    static PodListFragment list(final ActivityShell shell) {
+        return (PodListFragment) shell.b.a(R.id.fragment);
+    }
+
+    /** The names of the products the screen's list holds, in order. */
+    static List<String> products(final ActivityShell shell) {
+        final List<String> names = new ArrayList<>();
+        final PodListFragment list = list(shell);
+        if (list != null && list.dataStore != null) {
+            for (final Pod pod : list.dataStore.getPods(shell)) {
+                if (pod instanceof PodProduct) {
+                    names.add(((PodProduct) pod).getProduct().getName());
+                }
+            }
+        }
+        return names;
+    }
+
+    /**
+     * Launches the activity the screen started for a result, lets act work in it, and hands its
+     * result back to the screen's list as Android does when it finishes.
+     */
+    static void forResult(final ActivityShell shell, final java.util.function.Consumer<Activity> act) {
+        final ShadowActivity.IntentForResult started = shadowOf(shell).getNextStartedActivityForResult();
+        final Activity child = Host.launch(started.intent);
+        act.accept(child);
+        Host.idle();
+        list(shell).onActivityResult(started.requestCode, shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        Host.waitFor(() -> !list(shell).dataStore.hasPendingFetch(), 5000);
+    }
+
+    /** The shown TextView under root whose text is exactly text, or null. */
+    static TextView find(final View root, final String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                final TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the nearest clickable view around it, or its row in a list. */
+    static void tap(final Activity activity, final String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + Host.texts(activity.getWindow().getDecorView()));
+        }
+        while (true) {
+            if (view.isClickable()) {
+                view.performClick();
+                break;
+            }
+            if (view.getParent() instanceof AdapterView) {
+                final AdapterView<?> list = (AdapterView<?>) view.getParent();
+                final int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("\"" + text + "\" can't be tapped");
+            }
+            view = (View) view.getParent();
+        }
+        Host.idle();
+    }
+}
