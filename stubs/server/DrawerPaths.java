@@ -47,7 +47,7 @@ final class DrawerPaths {
         Pods.Page<JsonObject> page = new Pods.Page<>(call, call.path, loved);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject product : page.items) {
-            rows.add(FeedPaths.productPod(call, product, account));
+            rows.add(Pods.productPod(call, product, account));
         }
         JsonObject label = Pods.label("MY LOVES");
         label.addProperty("count", loved.size());

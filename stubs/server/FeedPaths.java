@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 final class FeedPaths {
 
@@ -27,30 +26,6 @@ final class FeedPaths {
         server.add("GET", "/api/1/discover", FeedPaths::discover);
         // AlertsFragment is opened from the drawer with this path as it is, without /api/1.
         server.add("GET", "/users/me/alerts", FeedPaths::alerts);
-    }
-
-    /**
-     * Pods.product with price and original_price as the decimal amounts ("128.00") that the app's
-     * product cards parse as numbers (Pods.product formats them for display, "$128").
-     */
-    static JsonObject product(Call call, JsonObject seedProduct, Account viewer) {
-        JsonObject product = Pods.product(call, seedProduct, viewer);
-        product.addProperty("price", decimal(seedProduct.get("price").getAsInt()));
-        if (seedProduct.has("original_price")) {
-            product.addProperty("original_price", decimal(seedProduct.get("original_price").getAsInt()));
-        }
-        return product;
-    }
-
-    /** Pods.productPod with the decimal prices of product(). */
-    static JsonObject productPod(Call call, JsonObject seedProduct, Account viewer) {
-        JsonObject pod = Pods.productPod(call, seedProduct, viewer);
-        pod.add("product", product(call, seedProduct, viewer));
-        return pod;
-    }
-
-    private static String decimal(int cents) {
-        return String.format(Locale.ROOT, "%d.%02d", cents / 100, cents % 100);
     }
 
     /** Newest first; the same day by the higher id. */
@@ -95,7 +70,7 @@ final class FeedPaths {
         int end = Math.min(products.size(), start + count);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject product : products.subList(Math.min(start, end), end)) {
-            rows.add(productPod(call, product, account));
+            rows.add(Pods.productPod(call, product, account));
             account.seenFeed.add(product.get("id").getAsInt());
         }
         JsonObject params = new JsonObject();
@@ -142,7 +117,7 @@ final class FeedPaths {
                 pod.addProperty("show_brand_name", false);
                 JsonArray strip = new JsonArray();
                 for (JsonObject product : ofBrand.subList(0, Math.min(4, ofBrand.size()))) {
-                    JsonObject object = product(call, product, account);
+                    JsonObject object = Pods.product(call, product, account);
                     object.addProperty("type", "product_object");
                     strip.add(object);
                 }
@@ -158,7 +133,7 @@ final class FeedPaths {
 
     /** A product pod that also carries its first image, as moodboards and four-up cards show it. */
     private static JsonObject productWithImage(Call call, JsonObject product, Account viewer) {
-        JsonObject pod = productPod(call, product, viewer);
+        JsonObject pod = Pods.productPod(call, product, viewer);
         pod.add("image", Pods.imgix(call, Images.product(product.get("id").getAsInt(), 1)));
         return pod;
     }

@@ -60,7 +60,7 @@ public final class r {
          }
       });
       for (final b_2 strategy : a.f) {
-         builder.setExclusionStrategies(new ExclusionStrategy() {
+         builder.addSerializationExclusionStrategy(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes attributes) {
                try {

@@ -1,4 +1,4 @@
-// Stands in for ProGuard's short name of Gson's Excluder: the exclusion strategies the builder com.google.a.r hands on to the real Gson.
+// Stands in for ProGuard's short name of Gson's Excluder: its serialization exclusion strategies (f), which the builder com.google.a.r hands on to the real Gson.
 package com.google.a.b;
 
 import com.google.a.b_2;

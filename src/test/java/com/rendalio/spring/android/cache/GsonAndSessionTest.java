@@ -2,7 +2,6 @@ package com.rendalio.spring.android.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.spring.model.AuthData;
@@ -43,14 +42,15 @@ public class GsonAndSessionTest {
         assertEquals("hologram", ((PodUnsupported) pods.getData().get(0).getHeader()).getOriginalType());
     }
 
+    /** The server's cards are read, but a stored BuyerUser leaves them out. */
     @Test
-    public void buyerUsersCreditCardsAreLeftOut() {
+    public void buyerUsersCreditCardsAreLeftOutWhenWritten() {
         final BuyerUser user = GsonHolder.gson.a(
                 "{\"total_credits\":\"$5\",\"credit_cards\":[{\"type\":\"credit_card\",\"id\":3}]}", BuyerUser.class);
-        assertEquals("$5", user.getTotalCredits());
-        assertNull(user.getCreditCards());
-        user.setCreditCards(user.getShippingAddresses());
-        assertFalse(GsonHolder.gson.a(user).contains("credit_cards"));
+        assertEquals(1, user.getCreditCards().size());
+        final String stored = GsonHolder.gson.a(user);
+        assertTrue(stored.contains("$5"));
+        assertFalse(stored.contains("credit_cards"));
     }
 
     @Test
