@@ -71,8 +71,9 @@ final class Shopper {
         return search;
     }
 
-    /** Taps a shown text and follows the browse screen it opens, once its products have loaded. */
+    /** Once the text shows (lists load in the background), taps it and follows the browse screen it opens. */
     static ActivityShell browse(final Activity from, final String text) {
+        Host.waitFor(() -> find(from.getWindow().getDecorView(), text) != null, 5000);
         tap(from, text);
         final ActivityShell shell = (ActivityShell) Host.followStarted(from);
         Host.waitFor(() -> !products(shell).isEmpty(), 5000);

@@ -1,0 +1,196 @@
+package com.rendalio.spring.android.brands;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+
+import com.rendalio.spring.android.ActivityMain;
+import com.rendalio.spring.android.ActivityShell;
+import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.R;
+import com.rendalio.spring.android.api.requests.FollowBrandRequest;
+import com.rendalio.spring.android.cache.SessionManager;
+import com.rendalio.spring.android.fragments.BrandSearchFragment;
+import com.rendalio.spring.android.fragments.MyBrandsFragment;
+import com.requests.core.EventBus;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * Issue 17: the brands directory and search, following, bulk follow from My Brands, and a brand's
+ * page with its info, its stores and its newsletter, each from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BrandsTest {
+
+    @Before
+    public void server() {
+        Host.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StandInServer.stop();
+    }
+
+    /** The Brands screen's search lists only the brands whose name holds the typed text. */
+    @Test
+    public void searchListsTheBrandsWhoseNameMatches() throws Exception {
+        final ActivityMain main = Member.home();
+        Member.openBrands(main);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        final Activity search = Host.followStarted(main);
+        final BrandSearchFragment fragment = (BrandSearchFragment) ((ActivityShell) search).b.a(R.id.fragment);
+        Host.waitFor(() -> Member.texts(search).contains("Birch & Pine"), 5000);
+
+        ((EditText) search.findViewById(R.id.search_box)).setText("den");
+        Host.waitFor(() -> !Member.texts(search).contains("Birch & Pine"), 5000);
+
+        final List<String> texts = Member.texts(search);
+        assertTrue(texts.toString(), texts.contains("Cobalt Denim"));
+        assertEquals(1, fragment.dataStore.getPods(search).size());
+    }
+
+    /** Follow and unfollow in a brand list change the server's follow list and the row's button. */
+    @Test
+    public void followAndUnfollowChangeTheServersListAndTheButton() throws Exception {
+        final ActivityMain main = Member.home();
+        Member.openBrands(main);
+        final Activity women = Member.womensBrands(main);
+        assertEquals("Follow", Member.followStatus(women, "Birch & Pine"));
+
+        Member.brandRow(women, "Birch & Pine").findViewById(R.id.btnFollow).performClick();
+        Host.waitFor(() -> Member.serverFollows().contains(2), 5000);
+        Host.waitFor(() -> !EventBus.getInstance().isPending("follow-brand_2"), 5000);
+        assertEquals(Arrays.asList(2), Member.serverFollows());
+        assertEquals("Following", Member.followStatus(women, "Birch & Pine"));
+
+        Member.brandRow(women, "Birch & Pine").findViewById(R.id.btnFollow).performClick();
+        Host.waitFor(() -> Member.serverFollows().isEmpty(), 5000);
+        Host.idle();
+        assertEquals("Follow", Member.followStatus(women, "Birch & Pine"));
+    }
+
+    /**
+     * My Brands' Done sends the device's whole follow list: a brand followed meanwhile from another
+     * device is dropped on the server, and the list reloads.
+     */
+    @Test
+    public void doneInMyBrandsSendsTheWholeFollowList() throws Exception {
+        final ActivityMain main = Member.home();
+        Member.openBrands(main);
+        final Activity women = Member.womensBrands(main);
+        Member.brandRow(women, "Birch & Pine").findViewById(R.id.btnFollow).performClick();
+        Host.waitFor(() -> Member.serverFollows().contains(2), 5000);
+        // The same user follows Cobalt Denim elsewhere; this device's list still holds Birch & Pine only.
+        new FollowBrandRequest(3, true).execute();
+        assertEquals(Arrays.asList(2, 3), Member.serverFollows());
+
+        main.drawerLayout.open();
+        Host.idle();
+        Member.tap(main, "My Brands");
+        Host.waitFor(() -> main.b.a(R.id.fragment_placeholder) instanceof MyBrandsFragment, 5000);
+        final MyBrandsFragment myBrands = (MyBrandsFragment) main.b.a(R.id.fragment_placeholder);
+        Host.waitFor(() -> Member.texts(main).contains("Birch & Pine"), 5000);
+
+        myBrands.doneButton.performClick();
+        Host.waitFor(() -> Member.serverFollows().equals(Arrays.asList(2)), 5000);
+        Host.waitFor(() -> !myBrands.dataStore.hasPendingFetch(), 5000);
+        assertEquals(Arrays.asList(2), SessionManager.getInstance().getUser().getFollowList());
+        assertTrue(Member.texts(main).contains("Birch & Pine"));
+    }
+
+    /**
+     * A brand's page shows its header and category tabs; from its header, the brand's info, its
+     * stores nearest to the device's location first, and a newsletter sign-up the server keeps.
+     */
+    @Test
+    public void brandPageShowsInfoNearestStoresAndKeepsANewsletterSignUp() throws Exception {
+        final ActivityMain main = Member.home();
+        Member.openBrands(main);
+        final Activity women = Member.womensBrands(main);
+        Member.brandRow(women, "Birch & Pine").performClick();
+        final Activity page = Host.followAll(Host.followStarted(women));
+        Host.waitFor(() -> Member.texts(page).contains("Easy dresses and knits"), 5000);
+        final List<String> pageTexts = Member.texts(page);
+        assertTrue(pageTexts.toString(), pageTexts.containsAll(Arrays.asList("+ Follow", "All", "Women")));
+        assertEquals("Birch & Pine", page.getTitle().toString());
+        Host.screenshot(page, "target/brand-page.png");
+
+        // The header's follow button follows the brand and keeps showing it once the server answers.
+        page.findViewById(R.id.header_container).findViewById(R.id.btnFollow).performClick();
+        Host.waitFor(() -> Member.serverFollows().contains(2), 5000);
+        Host.waitFor(() -> !EventBus.getInstance().isPending("follow-brand_2"), 5000);
+        assertTrue(Member.texts(page).contains("\u2713 Following"));
+
+        page.findViewById(R.id.header_container).findViewById(R.id.parent).performClick();
+        final Activity info = Host.followStarted(page);
+        Host.waitFor(() -> Member.texts(info).contains("Stores"), 5000);
+
+        Member.tap(info, "Info");
+        final Dialog about = ShadowDialog.getLatestDialog();
+        final List<String> aboutTexts = Host.texts(about.getWindow().getDecorView());
+        assertTrue(aboutTexts.toString(), aboutTexts.contains("Birch & Pine makes relaxed dresses and soft knits"
+                + " from linen and merino, designed in San Francisco."));
+        assertTrue(aboutTexts.containsAll(Arrays.asList("Website", "Instagram")));
+        assertFalse(aboutTexts.contains("Facebook"));
+        about.dismiss();
+
+        // The device is in Los Angeles.
+        final Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        final LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Member.tap(info, "Stores");
+        final Dialog stores = ShadowDialog.getLatestDialog();
+        final Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(34.05);
+        here.setLongitude(-118.25);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        Host.waitFor(() -> Host.texts(stores.getWindow().getDecorView()).contains("Birch & Pine Hayes Valley"), 5000);
+        final List<String> storeTexts = Host.texts(stores.getWindow().getDecorView());
+        assertTrue(storeTexts.toString(), storeTexts.indexOf("Birch & Pine Abbot Kinney")
+                < storeTexts.indexOf("Birch & Pine Hayes Valley"));
+        assertTrue(storeTexts.contains("1300 Abbot Kinney Blvd, Venice, CA 90291"));
+        stores.dismiss();
+
+        Member.tap(info, "Updates");
+        final Dialog updates = ShadowDialog.getLatestDialog();
+        Member.tap(updates.getWindow().getDecorView(), "Join Now");
+        Host.waitFor(() -> !Member.texts(info).isEmpty()
+                && Host.texts(updates.getWindow().getDecorView()).contains("You're Subscribed"), 5000);
+        updates.dismiss();
+
+        // The server kept the sign-up: joining again from a new dialog is turned down.
+        Member.tap(info, "Updates");
+        final Dialog again = ShadowDialog.getLatestDialog();
+        Member.tap(again.getWindow().getDecorView(), "Join Now");
+        Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("You're already signed up for Birch & Pine news.", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.texts(again.getWindow().getDecorView()).contains("Join Now"));
+    }
+}

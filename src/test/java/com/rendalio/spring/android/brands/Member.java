@@ -1,0 +1,134 @@
+package com.rendalio.spring.android.brands;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rendalio.spring.android.ActivityMain;
+import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.R;
+import com.rendalio.spring.android.api.requests.CurrentUserRequest;
+import com.rendalio.spring.android.api.requests.EmailLoginRequest;
+import com.rendalio.spring.android.api.requests.SignUpRequest;
+import com.rendalio.spring.android.api.requests.UserPropertyRequest;
+import com.rendalio.spring.android.cache.ApiConfig;
+import com.rendalio.spring.android.cache.SessionManager;
+import com.rendalio.spring.android.fragments.BrandsFragment;
+import com.spring.model.responses.ResponseBuyerUser;
+import com.spring.model.responses.ResponseLogin;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * A signed-in member from the app's start: a new account made through the app's sign-up request,
+ * onboarding marked done as the onboarding screens do, signed in as LoginResponseCallback does
+ * after its login request, and the home screen opened.
+ */
+final class Member {
+
+    private Member() {
+    }
+
+    static ActivityMain home() throws Exception {
+        Host.start();
+        final String email = "member-" + UUID.randomUUID() + "@example.com";
+        final SignUpRequest signUp = new SignUpRequest("Member", email, "secret1");
+        signUp.execute();
+        ApiConfig.getInstance().setBasicAuth(signUp.result.getAuthData().getAuthenticationToken());
+        new UserPropertyRequest("interested-in", "women").execute();
+        new UserPropertyRequest("onboarding-status", "onboarding-status-done").execute();
+
+        final EmailLoginRequest login = new EmailLoginRequest(email, "secret1");
+        login.execute();
+        final ResponseLogin answer = (ResponseLogin) login.result;
+        SessionManager.getInstance().setBuyerUser(answer.getMe());
+        SessionManager.getInstance().setAuthData(answer.getAuthData());
+        ApiConfig.getInstance().setBasicAuth(answer.getAuthData().getAuthenticationToken());
+
+        return (ActivityMain) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
+    }
+
+    /** The user's follow list as the server keeps it, read with the app's own user request. */
+    static List<Integer> serverFollows() {
+        final CurrentUserRequest request = new CurrentUserRequest();
+        request.execute();
+        return ((ResponseBuyerUser) request.result).getData().getUser().getFollowList();
+    }
+
+    /** Opens the Brands screen from the home screen's drawer. */
+    static BrandsFragment openBrands(final ActivityMain main) {
+        main.drawerLayout.open();
+        Host.idle();
+        tap(main, "Brands");
+        Host.waitFor(() -> main.b.a(R.id.fragment_placeholder) instanceof BrandsFragment, 5000);
+        return (BrandsFragment) main.b.a(R.id.fragment_placeholder);
+    }
+
+    /** From the Brands screen, the list of women's brands. */
+    static Activity womensBrands(final ActivityMain main) {
+        tap(main, "Women's Brands");
+        final Activity list = Host.followStarted(main);
+        Host.waitFor(() -> texts(list).contains("Birch & Pine"), 5000);
+        return list;
+    }
+
+    /** The row of the brand list that shows the brand's name. */
+    static View brandRow(final Activity list, final String name) {
+        View row = find(list.getWindow().getDecorView(), name);
+        while (row.getId() != R.id.parent) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The follow state the brand's row shows. */
+    static String followStatus(final Activity list, final String name) {
+        return ((TextView) brandRow(list, name).findViewById(R.id.followingStatus)).getText().toString();
+    }
+
+    /** The shown TextView under root whose text is exactly text, or null. */
+    static TextView find(final View root, final String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                final TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, or the nearest clickable view around it. */
+    static void tap(final View root, final String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + Host.texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Host.idle();
+    }
+
+    static void tap(final Activity activity, final String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static List<String> texts(final Activity activity) {
+        return Host.texts(activity.getWindow().getDecorView());
+    }
+}
