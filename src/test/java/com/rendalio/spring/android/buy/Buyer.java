@@ -114,7 +114,8 @@ final class Buyer {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof ListView) {
+        // Only a list on screen: the pager lays its neighbour pages out beside it.
+        if (root instanceof ListView && root.getGlobalVisibleRect(new android.graphics.Rect())) {
             final ListView list = (ListView) root;
             for (int i = 0; i < list.getCount(); i++) {
                 if (type.isInstance(list.getItemAtPosition(i))) {
