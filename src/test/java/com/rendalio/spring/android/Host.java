@@ -136,6 +136,26 @@ public final class Host {
         }
     }
 
+    /** The shown TextView under root whose text is exactly text, or null. */
+    public static TextView find(final View root, final String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                final TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Draws the activity's window to a PNG (needs native graphics). */
     public static void screenshot(final Activity activity, final String path) throws Exception {
         final View root = activity.getWindow().getDecorView();

@@ -87,7 +87,7 @@ public class BrowseTest {
         Shopper.tap(shell, "Brand");
         Shopper.forResult(shell, refine -> {
             assertTrue(refine instanceof ActivityBrowseRefineOptions);
-            Host.waitFor(() -> Shopper.find(refine.getWindow().getDecorView(), "Acme Atelier") != null, 5000);
+            Host.waitFor(() -> Host.find(refine.getWindow().getDecorView(), "Acme Atelier") != null, 5000);
             Shopper.tap(refine, "Acme Atelier");
             Shopper.tap(refine, "Size");
             Shopper.tap(refine, "L");

@@ -60,7 +60,7 @@ public class SearchTest {
         final SearchFragment search = Shopper.search(main);
         type(search, "den");
         final ListView suggestions = suggestions(search);
-        Host.waitFor(() -> Shopper.find(suggestions, "Cobalt Denim") != null, 5000);
+        Host.waitFor(() -> Host.find(suggestions, "Cobalt Denim") != null, 5000);
         final List<String> shown = Host.texts(suggestions);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Cobalt Denim", "Cropped Denim Jacket", "denim")));
         assertFalse(shown.contains("Acme Atelier"));
@@ -104,7 +104,7 @@ public class SearchTest {
         final ActivityMain main = Shopper.home();
         final SearchFragment search = Shopper.search(main);
         type(search, "den");
-        Host.waitFor(() -> Shopper.find(suggestions(search), "Cobalt Denim") != null, 5000);
+        Host.waitFor(() -> Host.find(suggestions(search), "Cobalt Denim") != null, 5000);
 
         Shopper.tap(main, "Cancel");
         assertEquals("", search.searchBox.getText().toString());

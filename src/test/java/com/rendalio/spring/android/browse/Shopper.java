@@ -1,5 +1,6 @@
 package com.rendalio.spring.android.browse;
 
+import static com.rendalio.spring.android.Host.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -110,26 +111,6 @@ final class Shopper {
         list(shell).onActivityResult(started.requestCode, shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
         Host.waitFor(() -> !list(shell).dataStore.hasPendingFetch(), 5000);
-    }
-
-    /** The shown TextView under root whose text is exactly text, or null. */
-    static TextView find(final View root, final String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                final TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the shown text: the nearest clickable view around it, or its row in a list. */

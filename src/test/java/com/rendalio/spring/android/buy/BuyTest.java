@@ -139,7 +139,7 @@ public class BuyTest {
         final ActivityBuy buy = openBuy(Buyer.home(true));
         final View root = buy.getWindow().getDecorView();
         open(root, "ATTR_SIZE");
-        final TextView soldOut = Buyer.find(root, "8");
+        final TextView soldOut = Host.find(root, "8");
         assertFalse(soldOut.isEnabled());
         assertFalse(soldOut.performClick());
         Host.idle();
@@ -235,7 +235,7 @@ public class BuyTest {
 
     static void pickSize(final View root, final String size) {
         open(root, "ATTR_SIZE");
-        final View button = Buyer.find(root, size);
+        final View button = Host.find(root, size);
         assertTrue(button.performClick());
         Host.waitFor(() -> size.equals(value(root, "ATTR_SIZE")) && shown(root, "ATTR_SHIP_TO"), 5000);
     }

@@ -1,5 +1,6 @@
 package com.rendalio.spring.android.buy;
 
+import static com.rendalio.spring.android.Host.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -135,23 +136,4 @@ final class Buyer {
         return null;
     }
 
-    /** The shown TextView under root whose text is exactly text, or null. */
-    static TextView find(final View root, final String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                final TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -90,7 +90,7 @@ public class AccountTest {
         assertNotNull(login.result);
         final ActivityMain main = (ActivityMain) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
         main.drawerLayout.open();
-        Host.waitFor(() -> Member.find(main.getWindow().getDecorView(), "Nora New") != null, 5000);
+        Host.waitFor(() -> Host.find(main.getWindow().getDecorView(), "Nora New") != null, 5000);
     }
 
     /** The right old password changes the password; a wrong one shows the server's message. */

@@ -1,5 +1,6 @@
 package com.rendalio.spring.android.settings;
 
+import static com.rendalio.spring.android.Host.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -88,26 +89,6 @@ final class Member {
         try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** The shown TextView under root whose text is exactly text, or null. */
-    static TextView find(final View root, final String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                final TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Scrolls the lists of the window until the text shows; returns its view, or null. */

@@ -45,8 +45,8 @@ public class SettingsTest {
         final Member member = Member.signIn("Sam Settings");
         final Activity settings = openSettings(member);
         assertTrue(((ActivityShell) settings).b.a(R.id.fragment) instanceof SettingsFragment);
-        assertNotNull(Member.find(settings.getWindow().getDecorView(), "Email notifications"));
-        assertNotNull(Member.find(settings.getWindow().getDecorView(), "Weekly"));
+        assertNotNull(Host.find(settings.getWindow().getDecorView(), "Email notifications"));
+        assertNotNull(Host.find(settings.getWindow().getDecorView(), "Weekly"));
         Host.screenshot(settings, "target/settings.png");
         // The version label the server sends for iOS is shown as the Android one.
         assertNotNull(Member.scrollTo(settings, "Spring for Android 2016061412"));
@@ -60,14 +60,14 @@ public class SettingsTest {
 
         Member.tap(settings, "Email frequency");
         final Activity choices = Host.followStarted(settings);
-        Host.waitFor(() -> Member.find(choices.getWindow().getDecorView(), "Daily") != null, 5000);
+        Host.waitFor(() -> Host.find(choices.getWindow().getDecorView(), "Daily") != null, 5000);
         Member.tap(choices, "Daily");
         Host.waitFor(choices::isFinishing, 5000);
 
         assertEquals("daily", SessionManager.getInstance().session.buyerUser.getUserProperty("email-frequency").getValue());
         // Opened again, the settings show the stored choice.
         final Activity again = openSettings(member);
-        assertNotNull(Member.find(again.getWindow().getDecorView(), "Daily"));
+        assertNotNull(Host.find(again.getWindow().getDecorView(), "Daily"));
     }
 
     /** A new interest is stored, and the settings reload with it when its screen closes. */
@@ -80,7 +80,7 @@ public class SettingsTest {
         final Intent request = shadowOf(settings).peekNextStartedActivityForResult().intent;
         final Activity interests = Host.followStarted(settings);
         assertTrue(((ActivityShell) interests).b.a(R.id.fragment) instanceof InterestedInSettingsFragment);
-        Host.waitFor(() -> Member.find(interests.getWindow().getDecorView(), "Men") != null, 5000);
+        Host.waitFor(() -> Host.find(interests.getWindow().getDecorView(), "Men") != null, 5000);
         Host.screenshot(interests, "target/settings-interested-in.png");
         Member.tap(interests, "Men");
         Host.waitFor(interests::isFinishing, 5000);
@@ -88,13 +88,13 @@ public class SettingsTest {
         assertEquals("men", SessionManager.getInstance().session.buyerUser.getUserProperty("interested-in").getValue());
         assertTrue(Member.get("/api/1/users/me", Member.token()).contains("{\"key\":\"interested-in\",\"value\":\"men\"}"));
         shadowOf(settings).receiveResult(request, shadowOf(interests).getResultCode(), null);
-        Host.waitFor(() -> Member.find(settings.getWindow().getDecorView(), "Men") != null, 5000);
+        Host.waitFor(() -> Host.find(settings.getWindow().getDecorView(), "Men") != null, 5000);
     }
 
     /** Opens Settings from the drawer and waits for its rows. */
     static Activity openSettings(final Member member) {
         final Activity settings = member.openFromDrawer("Settings");
-        Host.waitFor(() -> Member.find(settings.getWindow().getDecorView(), "Interested in") != null, 5000);
+        Host.waitFor(() -> Host.find(settings.getWindow().getDecorView(), "Interested in") != null, 5000);
         return settings;
     }
 }
