@@ -1,11 +1,12 @@
 package com.rendalio.spring.android.fragments;
 
+import android.support.v4.app.Fragment;
 import android.view.inputmethod.InputMethodManager;
 
 final class ShowKeyboardRunnable implements Runnable {
-    final LoginFragment fragment;
+    final Fragment fragment;
 
-    ShowKeyboardRunnable(LoginFragment fragment) {
+    ShowKeyboardRunnable(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 final class TabClickListener implements View.OnClickListener {
 
-    final PodTabBarRenderer renderer;
+    final PodItemBinder renderer;
 
     final PodItemContext context;
 
@@ -25,7 +25,7 @@ final class TabClickListener implements View.OnClickListener {
      * @param renderer - renderer that created the tab bar.
      * @param parent - context of the fragment where the tab bar is located.
      */
-    TabClickListener(PodTabBarRenderer renderer, PodItemContext parent) {
+    TabClickListener(PodItemBinder renderer, PodItemContext parent) {
         this.renderer = renderer;
         this.context = parent;
     }
