@@ -12,11 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.requests.core.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,36 @@ public final class Host {
     /** Starts the server stand-in on the port that main_host names (once). */
     public static void startServer() {
         StandInServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.main_host)).getPort());
+    }
+
+    /**
+     * Runs the main looper until the request bus has handed on every job that this test started,
+     * so that no result reaches the next test, whose app, server and session are new.
+     */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 10000;
+        while (busy() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
+    private static boolean busy() {
+        try {
+            final Field field = EventBus.class.getDeclaredField("pending");
+            field.setAccessible(true);
+            final List<?> pending = (List<?>) field.get(EventBus.getInstance());
+            synchronized (pending) {
+                return !pending.isEmpty();
+            }
+        } catch (final ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app at its launcher, runs the splash and follows the app to the screen it opens. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.rendalio.spring.android.fragments.SplashFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,11 @@ public class LaunchTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

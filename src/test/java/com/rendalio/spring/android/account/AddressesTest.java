@@ -13,6 +13,7 @@ import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.AddressRequest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,11 @@ public class AddressesTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

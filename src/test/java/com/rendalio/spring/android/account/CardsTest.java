@@ -11,6 +11,7 @@ import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,11 @@ public class CardsTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

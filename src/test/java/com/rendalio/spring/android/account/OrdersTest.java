@@ -16,6 +16,7 @@ import com.spring.model.PodAddress;
 import com.spring.model.PodCreditCard;
 import com.spring.model.responses.ResponseOrder;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class OrdersTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

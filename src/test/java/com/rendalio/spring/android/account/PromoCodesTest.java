@@ -14,6 +14,7 @@ import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.PromoCodeRequest;
 import com.rendalio.spring.android.fragments.AlertsFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class PromoCodesTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

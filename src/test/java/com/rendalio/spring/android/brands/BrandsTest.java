@@ -23,6 +23,7 @@ import com.rendalio.spring.android.fragments.BrandSearchFragment;
 import com.rendalio.spring.android.fragments.MyBrandsFragment;
 import com.requests.core.EventBus;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class BrandsTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

@@ -15,6 +15,7 @@ import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.SearchFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class SearchTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

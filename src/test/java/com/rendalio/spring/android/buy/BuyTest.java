@@ -43,6 +43,7 @@ import com.spring.model.PodProduct;
 import com.spring.model.PodUserProfileOrder;
 import com.spring.model.responses.ResponsePods;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class BuyTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

@@ -39,6 +39,7 @@ import com.spring.model.PodDrawerItemSecondary;
 import com.spring.model.PodProduct;
 import com.spring.model.Product;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,11 @@ public class ProductCardTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

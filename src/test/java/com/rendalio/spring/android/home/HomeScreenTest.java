@@ -26,6 +26,7 @@ import com.rendalio.spring.android.fragments.OrdersFragment;
 import com.rendalio.spring.android.fragments.SettingsFragment;
 import com.rendalio.spring.android.fragments.ShopHomeFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class HomeScreenTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

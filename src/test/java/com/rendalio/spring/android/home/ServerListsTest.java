@@ -26,6 +26,7 @@ import com.rendalio.spring.android.fragments.PodListFragment;
 import com.spring.model.Pod;
 import com.spring.model.PodProduct;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class ServerListsTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

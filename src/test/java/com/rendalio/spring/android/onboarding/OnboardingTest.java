@@ -31,6 +31,7 @@ import com.rendalio.spring.android.views.GenderButtonView;
 import com.rendalio.spring.android.views.TagButton;
 import com.rendalio.spring.android.views.ViewOnboardingNextProgress;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,11 @@ public class OnboardingTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

@@ -30,6 +30,7 @@ import com.rendalio.spring.android.fragments.PasswordSettingsFragment;
 import com.rendalio.spring.android.fragments.SplashFragment;
 import com.rendalio.spring.android.storage.SecurePrefs;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class AccountTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

@@ -11,6 +11,7 @@ import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.ApiTestsFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,11 @@ public class ApiTestsScreenTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

@@ -18,6 +18,7 @@ import com.rendalio.spring.android.cache.PushRegistrar;
 import com.rendalio.spring.android.gcm.GcmIntentService;
 import com.rendalio.spring.android.storage.SecurePrefs;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class PushTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

@@ -15,6 +15,7 @@ import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.fragments.InterestedInSettingsFragment;
 import com.rendalio.spring.android.fragments.SettingsFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,11 @@ public class SettingsTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

@@ -18,6 +18,7 @@ import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.WebViewFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class WebAndSupportTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass

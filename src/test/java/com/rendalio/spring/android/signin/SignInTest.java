@@ -25,6 +25,7 @@ import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.fragments.OnboardingGenderFragment;
 import com.rendalio.spring.android.fragments.SplashFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class SignInTest {
     @Before
     public void server() {
         Host.startServer();
+    }
+
+    @After
+    public void settle() {
+        Host.settle();
     }
 
     @AfterClass
