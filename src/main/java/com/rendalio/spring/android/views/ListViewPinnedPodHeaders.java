@@ -123,6 +123,10 @@ public class ListViewPinnedPodHeaders extends ListView {
     }
 
     final void updatePinnedHeaders() {
+        // A list taken off the screen before the posted update runs has nothing to pin.
+        if (!isAttachedToWindow()) {
+            return;
+        }
         ListAdapter adapter = getAdapter();
         int count = adapter != null ? adapter.getCount() : 0;
         pinnedScrollListener.onScroll(this, getFirstVisiblePosition(), getChildCount(), count);
