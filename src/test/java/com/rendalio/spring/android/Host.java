@@ -76,7 +76,11 @@ public final class Host {
         final Activity splash = launch(new Intent(Intent.ACTION_MAIN).setClassName(
                 "com.rendalio.spring.android", ActivitySplash.class.getName()));
         final Activity main = waitForStarted(splash, 10000);
-        return followAll(main);
+        final Activity screen = followAll(main);
+        // The first screen's requests come back before the test goes on, as they would before a
+        // user could act.
+        settle();
+        return screen;
     }
 
     /** Launches the activity that the intent names, through create, start, resume and a layout. */
