@@ -12,7 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rendalio.spring.android.api.requests.EmailLoginRequest;
+import com.rendalio.spring.android.api.requests.SignUpRequest;
+import com.rendalio.spring.android.api.requests.UserPropertyRequest;
+import com.rendalio.spring.android.cache.ApiConfig;
+import com.rendalio.spring.android.cache.SessionManager;
 import com.requests.core.EventBus;
+import com.spring.model.responses.ResponseLogin;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -32,6 +39,9 @@ import server.StandInServer;
  * looper while background requests finish, reads and draws screens.
  */
 public final class Host {
+
+    /** The password of every member that signUp makes. */
+    public static final String PASSWORD = "secret1";
 
     private Host() {
     }
@@ -81,6 +91,39 @@ public final class Host {
         // user could act.
         settle();
         return screen;
+    }
+
+    /**
+     * A new member made through the app's sign-up request, interested in women's things, with
+     * onboarding marked done as the onboarding screens do; later requests go as this member.
+     * Returns the member's email.
+     */
+    public static String signUp(final String name) throws Exception {
+        final String email = "member-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        final SignUpRequest signUp = new SignUpRequest(name, email, PASSWORD);
+        signUp.execute();
+        ApiConfig.getInstance().setBasicAuth(signUp.result.getAuthData().getAuthenticationToken());
+        new UserPropertyRequest("interested-in", "women").execute();
+        new UserPropertyRequest("onboarding-status", "onboarding-status-done").execute();
+        return email;
+    }
+
+    /** Signs in as LoginResponseCallback does after its login request: the session and auth are kept. */
+    public static void signIn(final String email) throws Exception {
+        final EmailLoginRequest login = new EmailLoginRequest(email, PASSWORD);
+        login.execute();
+        final ResponseLogin answer = login.result;
+        if (answer == null) {
+            throw new AssertionError("login refused for " + email);
+        }
+        SessionManager.getInstance().setBuyerUser(answer.getMe());
+        SessionManager.getInstance().setAuthData(answer.getAuthData());
+        ApiConfig.getInstance().setBasicAuth(answer.getAuthData().getAuthenticationToken());
+    }
+
+    /** The home screen, opened as the app opens it. */
+    public static ActivityMain openHome() {
+        return (ActivityMain) launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
     }
 
     /** Launches the activity that the intent names, through create, start, resume and a layout. */

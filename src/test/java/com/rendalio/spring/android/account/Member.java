@@ -3,7 +3,6 @@ package com.rendalio.spring.android.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,24 +13,15 @@ import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.CreditCardResponse;
-import com.rendalio.spring.android.api.requests.EmailLoginRequest;
-import com.rendalio.spring.android.api.requests.SignUpRequest;
-import com.rendalio.spring.android.api.requests.UserPropertyRequest;
-import com.rendalio.spring.android.cache.ApiConfig;
-import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.share.IntArrayStrings;
 import com.spring.model.PodCreditCard;
-import com.spring.model.responses.ResponseLogin;
 import com.stripe.android.Stripe;
 import com.stripe.android.TokenCallback;
 import com.stripe.android.model.Card;
 import com.stripe.android.model.Token;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * A signed-in member from the app's start: a new account made through the app's sign-up request,
@@ -45,30 +35,13 @@ final class Member {
 
     static ActivityMain home() throws Exception {
         signIn();
-        return openHome();
+        return Host.openHome();
     }
 
     /** The app started, and a new member signed in. */
     static void signIn() throws Exception {
         Host.start();
-        final String email = "member-" + UUID.randomUUID() + "@example.com";
-        final SignUpRequest signUp = new SignUpRequest("Ann Lee", email, "secret1");
-        signUp.execute();
-        ApiConfig.getInstance().setBasicAuth(signUp.result.getAuthData().getAuthenticationToken());
-        new UserPropertyRequest("interested-in", "women").execute();
-        new UserPropertyRequest("onboarding-status", "onboarding-status-done").execute();
-
-        final EmailLoginRequest login = new EmailLoginRequest(email, "secret1");
-        login.execute();
-        final ResponseLogin answer = (ResponseLogin) login.result;
-        SessionManager.getInstance().setBuyerUser(answer.getMe());
-        SessionManager.getInstance().setAuthData(answer.getAuthData());
-        ApiConfig.getInstance().setBasicAuth(answer.getAuthData().getAuthenticationToken());
-    }
-
-    /** The home screen, opened as the app opens it. */
-    static ActivityMain openHome() {
-        return (ActivityMain) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
+        Host.signIn(Host.signUp("Ann Lee"));
     }
 
     /** From the home screen: the drawer's Settings row, once the settings have loaded. */

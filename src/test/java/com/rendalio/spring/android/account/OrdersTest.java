@@ -55,7 +55,7 @@ public class OrdersTest {
     public void anOrderIsListedAndItsDetailsShowItsReceipt() throws Exception {
         Member.signIn();
         final Order order = placeOrder();
-        final ActivityMain main = Member.openHome();
+        final ActivityMain main = Host.openHome();
 
         final Activity orders = Member.openFromDrawer(main, "Orders (1)");
         Host.waitFor(() -> Member.shows(orders, "Linen Wrap Dress"), 10000);

@@ -60,7 +60,7 @@ public class PromoCodesTest {
         Member.returnResult(promos, form);
         Host.waitFor(() -> Member.shows(promos, "WELCOME10"), 10000);
 
-        final ActivityMain home = Member.openHome();
+        final ActivityMain home = Host.openHome();
         final Activity credits = Member.openFromDrawer(home, "Credits ($10)");
         Host.waitFor(() -> Member.shows(credits, "Promo code WELCOME10"), 10000);
         assertTrue(Host.texts(credits.getWindow().getDecorView()).contains("$10.00"));

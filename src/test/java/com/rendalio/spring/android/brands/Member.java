@@ -2,28 +2,17 @@ package com.rendalio.spring.android.brands;
 
 import static com.rendalio.spring.android.Host.find;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.CurrentUserRequest;
-import com.rendalio.spring.android.api.requests.EmailLoginRequest;
-import com.rendalio.spring.android.api.requests.SignUpRequest;
-import com.rendalio.spring.android.api.requests.UserPropertyRequest;
-import com.rendalio.spring.android.cache.ApiConfig;
-import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.fragments.BrandsFragment;
 import com.spring.model.responses.ResponseBuyerUser;
-import com.spring.model.responses.ResponseLogin;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.UUID;
 
 /**
  * A signed-in member from the app's start: a new account made through the app's sign-up request,
@@ -37,21 +26,8 @@ final class Member {
 
     static ActivityMain home() throws Exception {
         Host.start();
-        final String email = "member-" + UUID.randomUUID() + "@example.com";
-        final SignUpRequest signUp = new SignUpRequest("Member", email, "secret1");
-        signUp.execute();
-        ApiConfig.getInstance().setBasicAuth(signUp.result.getAuthData().getAuthenticationToken());
-        new UserPropertyRequest("interested-in", "women").execute();
-        new UserPropertyRequest("onboarding-status", "onboarding-status-done").execute();
-
-        final EmailLoginRequest login = new EmailLoginRequest(email, "secret1");
-        login.execute();
-        final ResponseLogin answer = (ResponseLogin) login.result;
-        SessionManager.getInstance().setBuyerUser(answer.getMe());
-        SessionManager.getInstance().setAuthData(answer.getAuthData());
-        ApiConfig.getInstance().setBasicAuth(answer.getAuthData().getAuthenticationToken());
-
-        return (ActivityMain) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
+        Host.signIn(Host.signUp("Member"));
+        return Host.openHome();
     }
 
     /** The user's follow list as the server keeps it, read with the app's own user request. */

@@ -4,33 +4,22 @@ import static com.rendalio.spring.android.Host.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
-import com.rendalio.spring.android.api.requests.EmailLoginRequest;
-import com.rendalio.spring.android.api.requests.SignUpRequest;
-import com.rendalio.spring.android.api.requests.UserPropertyRequest;
-import com.rendalio.spring.android.cache.ApiConfig;
-import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.fragments.PodListFragment;
 import com.rendalio.spring.android.fragments.SearchFragment;
 import com.spring.model.Pod;
 import com.spring.model.PodProduct;
-import com.spring.model.responses.ResponseLogin;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * A shopper from the app's start: a new account made through the app's sign-up request, onboarding
@@ -44,21 +33,8 @@ final class Shopper {
 
     static ActivityMain home() throws Exception {
         Host.start();
-        final String email = "shopper-" + UUID.randomUUID() + "@example.com";
-        final SignUpRequest signUp = new SignUpRequest("Shopper", email, "secret1");
-        signUp.execute();
-        ApiConfig.getInstance().setBasicAuth(signUp.result.getAuthData().getAuthenticationToken());
-        new UserPropertyRequest("interested-in", "women").execute();
-        new UserPropertyRequest("onboarding-status", "onboarding-status-done").execute();
-
-        final EmailLoginRequest login = new EmailLoginRequest(email, "secret1");
-        login.execute();
-        final ResponseLogin answer = login.result;
-        SessionManager.getInstance().setBuyerUser(answer.getMe());
-        SessionManager.getInstance().setAuthData(answer.getAuthData());
-        ApiConfig.getInstance().setBasicAuth(answer.getAuthData().getAuthenticationToken());
-
-        return (ActivityMain) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
+        Host.signIn(Host.signUp("Shopper"));
+        return Host.openHome();
     }
 
     /** The Search tab of the drawer, once its landing list has loaded. */

@@ -2,34 +2,23 @@ package com.rendalio.spring.android.buy;
 
 import static com.rendalio.spring.android.Host.find;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.api.requests.AddressRequest;
 import com.rendalio.spring.android.api.requests.CreditCardResponse;
-import com.rendalio.spring.android.api.requests.EmailLoginRequest;
-import com.rendalio.spring.android.api.requests.SignUpRequest;
-import com.rendalio.spring.android.api.requests.UserPropertyRequest;
-import com.rendalio.spring.android.cache.ApiConfig;
-import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.share.IntArrayStrings;
 import com.spring.model.PodProduct;
-import com.spring.model.responses.ResponseLogin;
 import com.stripe.android.Stripe;
 import com.stripe.android.TokenCallback;
 import com.stripe.android.model.Card;
 import com.stripe.android.model.Token;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * A signed-in buyer from the app's start: an account made through the app's sign-up request,
@@ -44,12 +33,7 @@ final class Buyer {
 
     static ActivityMain home(final boolean withAddressAndCard) throws Exception {
         Host.start();
-        final String email = "buyer-" + UUID.randomUUID() + "@example.com";
-        final SignUpRequest signUp = new SignUpRequest("Buyer", email, "secret1");
-        signUp.execute();
-        ApiConfig.getInstance().setBasicAuth(signUp.result.getAuthData().getAuthenticationToken());
-        new UserPropertyRequest("interested-in", "women").execute();
-        new UserPropertyRequest("onboarding-status", "onboarding-status-done").execute();
+        final String email = Host.signUp("Buyer");
         if (withAddressAndCard) {
             new AddressRequest("1 Main St", "Springfield", "Ann Buyer", "5551234567", "IL", "62701").execute();
             final Card card = new Card("4242424242424242", 12, 2030, "123");
@@ -81,13 +65,8 @@ final class Buyer {
             }
         }
 
-        final EmailLoginRequest login = new EmailLoginRequest(email, "secret1");
-        login.execute();
-        final ResponseLogin answer = (ResponseLogin) login.result;
-        SessionManager.getInstance().setBuyerUser(answer.getMe());
-        SessionManager.getInstance().setAuthData(answer.getAuthData());
-        ApiConfig.getInstance().setBasicAuth(answer.getAuthData().getAuthenticationToken());
-        return (ActivityMain) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
+        Host.signIn(email);
+        return Host.openHome();
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.rendalio.spring.android.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.api.requests.EmailLoginRequest;
 import com.rendalio.spring.android.cache.ApiConfig;
-import com.rendalio.spring.android.cache.SessionManager;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -57,12 +55,7 @@ final class SignedInUser {
 
     /** Signs in through EmailLoginRequest, keeps the session as the app does, starts the app. */
     ActivityMain start() throws Exception {
-        final EmailLoginRequest login = new EmailLoginRequest(email, "secret1");
-        login.execute();
-        assertNotNull(login.result);
-        SessionManager.getInstance().setBuyerUser(login.result.getMe());
-        SessionManager.getInstance().setAuthData(login.result.getAuthData());
-        ApiConfig.getInstance().setBasicAuth(login.result.getAuthData().getAuthenticationToken());
+        Host.signIn(email);
         final Activity screen = Host.start();
         assertEquals(ActivityMain.class, screen.getClass());
         return (ActivityMain) screen;

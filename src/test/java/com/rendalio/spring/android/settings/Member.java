@@ -2,7 +2,6 @@ package com.rendalio.spring.android.settings;
 
 import static com.rendalio.spring.android.Host.find;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,12 +10,7 @@ import android.widget.TextView;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
-import com.rendalio.spring.android.api.requests.EmailLoginRequest;
-import com.rendalio.spring.android.api.requests.SignUpRequest;
-import com.rendalio.spring.android.api.requests.UserPropertyRequest;
-import com.rendalio.spring.android.cache.ApiConfig;
 import com.rendalio.spring.android.cache.SessionManager;
-import com.spring.model.responses.ResponseLogin;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.UUID;
 
 /**
  * A signed-in member from the app's start: an account made through the app's sign-up request,
@@ -34,7 +27,7 @@ import java.util.UUID;
  */
 final class Member {
 
-    static final String PASSWORD = "secret1";
+    static final String PASSWORD = Host.PASSWORD;
 
     final String email;
     final ActivityMain home;
@@ -46,21 +39,9 @@ final class Member {
 
     static Member signIn(final String name) throws Exception {
         Host.start();
-        final String email = "member-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        final SignUpRequest signUp = new SignUpRequest(name, email, PASSWORD);
-        signUp.execute();
-        ApiConfig.getInstance().setBasicAuth(signUp.result.getAuthData().getAuthenticationToken());
-        new UserPropertyRequest("interested-in", "women").execute();
-        new UserPropertyRequest("onboarding-status", "onboarding-status-done").execute();
-
-        final EmailLoginRequest login = new EmailLoginRequest(email, PASSWORD);
-        login.execute();
-        final ResponseLogin answer = (ResponseLogin) login.result;
-        SessionManager.getInstance().setBuyerUser(answer.getMe());
-        SessionManager.getInstance().setAuthData(answer.getAuthData());
-        ApiConfig.getInstance().setBasicAuth(answer.getAuthData().getAuthenticationToken());
-
-        return new Member(email, (ActivityMain) Host.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class)));
+        final String email = Host.signUp(name);
+        Host.signIn(email);
+        return new Member(email, Host.openHome());
     }
 
     /** Opens the home screen's drawer and taps one of its rows; returns the screen it opens. */
