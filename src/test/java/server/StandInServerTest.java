@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.api.requests.EmailLoginRequest;
 import com.rendalio.spring.android.api.requests.SignUpRequest;
 import com.rendalio.spring.android.network.ApiRequest;
@@ -14,8 +15,6 @@ import com.requests.core.ApiResponse;
 import com.requests.core.EventBus;
 import com.spring.model.responses.ResponseLogin;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The server stand-in answers the app's own requests, sent through the app's bus. */
 @RunWith(RobolectricTestRunner.class)
-public class StandInServerTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class StandInServerTest extends HostedTest {
 
     /** Keeps the job that came back; a failed one goes through ErrorHandler, as the app's callbacks do. */
     static final class Done extends ErrorHandler<HttpJob> {

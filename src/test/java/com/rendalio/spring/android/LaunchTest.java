@@ -8,32 +8,12 @@ import android.app.Activity;
 
 import com.rendalio.spring.android.fragments.SplashFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class LaunchTest extends HostedTest {
 
     /** A new user goes from the splash through ActivityMain to the sign-in screen in a shell. */
     @Test

@@ -2,14 +2,10 @@ package com.rendalio.spring.android;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import server.StandInServer;
 
 /**
  * The app's start under Robolectric, its host here: the server stand-in, then the launcher
@@ -18,17 +14,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class Start extends HostedTest {
 
     @Test
     public void run() throws Exception {

@@ -10,18 +10,14 @@ import android.widget.EditText;
 
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.AddressRequest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import server.StandInServer;
 
 /**
  * Issue 20, addresses: Settings > Shipping addresses lists the member's addresses from the server;
@@ -30,22 +26,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AddressesTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class AddressesTest extends HostedTest {
 
     @Test
     public void addingAnAddressListsItAndStoresIt() throws Exception {

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.api.requests.AddressRequest;
 import com.rendalio.spring.android.api.requests.CartResponse;
 import com.rendalio.spring.android.api.requests.UpdateOrderRequest;
@@ -16,9 +17,6 @@ import com.spring.model.PodAddress;
 import com.spring.model.PodCreditCard;
 import com.spring.model.responses.ResponseOrder;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,30 +24,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * Issue 21, orders: after an order, the drawer's Orders row lists it and its details show the
  * receipt the server computed from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OrdersTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class OrdersTest extends HostedTest {
 
     @Test
     public void anOrderIsListedAndItsDetailsShowItsReceipt() throws Exception {

@@ -10,20 +10,16 @@ import android.content.Intent;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.PromoCodeRequest;
 import com.rendalio.spring.android.fragments.AlertsFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import server.StandInServer;
 
 /**
  * Issue 21, promo codes and credits: the promo codes screen's add button opens the promo form; a
@@ -31,22 +27,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PromoCodesTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class PromoCodesTest extends HostedTest {
 
     @Test
     public void aValidPromoCodeAddsItsCreditShownInCredits() throws Exception {

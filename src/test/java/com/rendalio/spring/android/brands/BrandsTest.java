@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.FollowBrandRequest;
 import com.rendalio.spring.android.cache.SessionManager;
@@ -23,9 +24,6 @@ import com.rendalio.spring.android.fragments.BrandSearchFragment;
 import com.rendalio.spring.android.fragments.MyBrandsFragment;
 import com.requests.core.EventBus;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,30 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * Issue 17: the brands directory and search, following, bulk follow from My Brands, and a brand's
  * page with its info, its stores and its newsletter, each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BrandsTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class BrandsTest extends HostedTest {
 
     /** The Brands screen's search lists only the brands whose name holds the typed text. */
     @Test

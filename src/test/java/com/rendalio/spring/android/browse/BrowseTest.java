@@ -12,13 +12,11 @@ import com.rendalio.spring.android.ActivityCategoryPicker;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.BrowseFragment;
 import com.rendalio.spring.android.fragments.SearchFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,27 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
-import server.StandInServer;
-
 /** Browsing a category from the home screen, sorting, refining and the category picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BrowseTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class BrowseTest extends HostedTest {
 
     private static void screenshot(final Activity activity, final String path) {
         try {

@@ -12,12 +12,10 @@ import android.widget.ListView;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.SearchFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,27 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The Search tab: suggestions while typing, results on the keyboard's search action, cancel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SearchTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class SearchTest extends HostedTest {
 
     /** The suggestions list shown over the search screen. */
     private static ListView suggestions(final SearchFragment search) {

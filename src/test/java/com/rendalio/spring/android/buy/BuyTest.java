@@ -27,6 +27,7 @@ import com.rendalio.spring.android.ActivityBuy;
 import com.rendalio.spring.android.ActivityBuyOptions;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.OrdersRequest;
 import com.rendalio.spring.android.api.requests.PodPageRequest;
@@ -43,9 +44,6 @@ import com.spring.model.PodProduct;
 import com.spring.model.PodUserProfileOrder;
 import com.spring.model.responses.ResponsePods;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,30 +53,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * Issue 19: buying the product of a card on the home screen through ActivityBuy's sections and
  * slide to pay, with the server keeping the cart, computing its prices and placing the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BuyTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class BuyTest extends HostedTest {
 
     /**
      * Size, saved address and saved card picked: the review shows the server's total, and sliding

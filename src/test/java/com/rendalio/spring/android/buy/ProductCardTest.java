@@ -28,6 +28,7 @@ import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.ActivityShellTransparent;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.FavoritesRequest;
 import com.rendalio.spring.android.api.requests.PodPageRequest;
@@ -39,9 +40,6 @@ import com.spring.model.PodDrawerItemSecondary;
 import com.spring.model.PodProduct;
 import com.spring.model.Product;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,30 +49,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * Issue 18: a product card on the home screen: loving and unloving it, its details screen, its
  * image viewer and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProductCardTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class ProductCardTest extends HostedTest {
 
     /** Loving counts the love on the card and the server and lists it in Loves; unloving undoes both. */
     @Test

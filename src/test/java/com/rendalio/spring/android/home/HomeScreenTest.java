@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.AlertsFragment;
 import com.rendalio.spring.android.fragments.BrandsFragment2;
@@ -26,9 +27,6 @@ import com.rendalio.spring.android.fragments.OrdersFragment;
 import com.rendalio.spring.android.fragments.SettingsFragment;
 import com.rendalio.spring.android.fragments.ShopHomeFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,30 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * Issue 13: a signed-in user's home screen (the shop home's tabs and sections from the server) and
  * the navigation drawer (its tab rows, its secondary rows, the alerts badge, the unseen-items badge).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeScreenTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class HomeScreenTest extends HostedTest {
 
     /** The tabs are the server's categories; each tab's page lists that category's section pods. */
     @Test

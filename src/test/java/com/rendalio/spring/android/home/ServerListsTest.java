@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.AlertsFragment;
 import com.rendalio.spring.android.fragments.BrandPageFragment;
@@ -26,8 +27,6 @@ import com.rendalio.spring.android.fragments.PodListFragment;
 import com.spring.model.Pod;
 import com.spring.model.PodProduct;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,22 +49,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ServerListsTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class ServerListsTest extends HostedTest {
 
     /** The feed lists the followed brands' products; scrolling to its end loads the next page. */
     @Test

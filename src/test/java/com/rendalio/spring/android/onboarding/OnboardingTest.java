@@ -21,6 +21,7 @@ import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.ActivitySplash;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.fragments.OnboardingGenderFragment;
@@ -31,9 +32,6 @@ import com.rendalio.spring.android.views.GenderButtonView;
 import com.rendalio.spring.android.views.TagButton;
 import com.rendalio.spring.android.views.ViewOnboardingNextProgress;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +50,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import server.StandInServer;
-
 /**
  * Issue 12: a new user's onboarding from sign-up. The gender step ends onboarding (as the first
  * commit has it); the tags step and the brand review are opened the one way the app opens them,
@@ -61,22 +57,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OnboardingTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class OnboardingTest extends HostedTest {
 
     /**
      * Sign-up, gender, tags, brand review and all brands to the main screen; the server keeps the

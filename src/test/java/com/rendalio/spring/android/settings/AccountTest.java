@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.EmailLoginRequest;
 import com.rendalio.spring.android.cache.SessionManager;
@@ -30,9 +31,6 @@ import com.rendalio.spring.android.fragments.PasswordSettingsFragment;
 import com.rendalio.spring.android.fragments.SplashFragment;
 import com.rendalio.spring.android.storage.SecurePrefs;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,27 +43,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
-import server.StandInServer;
-
 /** Issue 22: the account screen, the password, the profile photo and signing out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class AccountTest extends HostedTest {
 
     /** A new name, email and birthday are saved, and the drawer shows the new name. */
     @Test

@@ -8,12 +8,10 @@ import android.widget.ListView;
 
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.ApiTestsFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,27 +20,10 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /** Issue 23: the API test screen from the main screen's debug menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ApiTestsScreenTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class ApiTestsScreenTest extends HostedTest {
 
     /** Each button runs its request; the list shows each reply's duration and path, newest first. */
     @Test

@@ -14,39 +14,20 @@ import android.provider.Settings;
 
 import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.cache.PushRegistrar;
 import com.rendalio.spring.android.gcm.GcmIntentService;
 import com.rendalio.spring.android.storage.SecurePrefs;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** Issue 23: the device's push registration, and an announcement message becoming a notification. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class PushTest extends HostedTest {
 
     /** The main screen registers the device for push, and the server keeps the registration. */
     @Test

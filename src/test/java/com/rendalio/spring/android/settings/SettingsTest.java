@@ -10,40 +10,21 @@ import android.content.Intent;
 
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.fragments.InterestedInSettingsFragment;
 import com.rendalio.spring.android.fragments.SettingsFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import server.StandInServer;
-
 /** Issue 22: the settings screen from the drawer, a setting and an interest stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingsTest {
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class SettingsTest extends HostedTest {
 
     /** The drawer's Settings row lists the server's settings with the user's values. */
     @Test

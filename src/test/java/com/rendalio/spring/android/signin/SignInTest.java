@@ -19,15 +19,13 @@ import com.rendalio.spring.android.ActivityMain;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.ActivitySplash;
 import com.rendalio.spring.android.Host;
+import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.EmailLoginRequest;
 import com.rendalio.spring.android.cache.SessionManager;
 import com.rendalio.spring.android.fragments.OnboardingGenderFragment;
 import com.rendalio.spring.android.fragments.SplashFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,30 +42,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
 
-import server.StandInServer;
-
 /**
  * Issue 11: signing up, signing in with email and password, and the Facebook and Google sign-ins,
  * each from ActivityMain with no session, through the app's own screens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    @After
-    public void settle() {
-        Host.settle();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StandInServer.stop();
-    }
+public class SignInTest extends HostedTest {
 
     /** Name, email and password make the user on the server, and onboarding opens. */
     @Test
