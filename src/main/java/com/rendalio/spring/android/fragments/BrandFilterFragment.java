@@ -63,11 +63,11 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
     boolean hasTabs;
     Handler searchHandler;
 
-    private View.OnFocusChangeListener focusListener = new SearchFocusListener(this);
+    private View.OnFocusChangeListener focusListener = new SearchFocusListener3(this);
 
-    private TextWatcher searchTextWatcher = new SearchTextWatcher(this);
+    private TextWatcher searchTextWatcher = new SearchTextWatcher3(this);
 
-    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
+    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener3(this);
 
     private View.OnClickListener cancelListener = new SearchCancelClickListener2(this);
 

@@ -93,6 +93,6 @@ public class BrandSearchFragment extends PodListFragment {
 
         // Posted to run 200 ms later instead of now, so the keyboard request comes after this
         // setup has finished.
-        searchBox.postDelayed(new ShowKeyboardRunnable(this), 200);
+        searchBox.postDelayed(new ShowKeyboardRunnable2(this), 200);
     }
 }

@@ -25,7 +25,7 @@ final class BulkFollowCallback extends ResultHandler {
     public final void onSuccess(ApiResponse response, DataFragment dataFragment) {
         // Flags that follows changed, then hides the button, collapses the footer and reloads the
         // list.
-        AppFlags.getInstance().followsUpdated = true;
+        AppFlags.getInstance().enabled = true;
         fragment.doneButton.setVisibility(View.GONE);
         fragment.footerSpace.getLayoutParams().height = 0;
         fragment.reloadPage();

@@ -12,39 +12,22 @@ import com.requests.core.ApiResponse;
 import java.util.ArrayList;
 
 /**
- * Handles the result of the bulk follow started by the Done button of the brand filter screen or
- * of My Brands.
+ * Handles the result of the bulk follow started by the Done button.
  */
 final class BulkFollowCallback2 extends ResultHandler {
 
     private final BrandFilterFragment fragment;
 
-    /** Set instead of fragment when My Brands sent the request; that screen stays open. */
-    private final MyBrandsFragment myBrands;
-
     BulkFollowCallback2(BrandFilterFragment fragment) {
         super();
         this.fragment = fragment;
-        this.myBrands = null;
-    }
-
-    BulkFollowCallback2(MyBrandsFragment fragment) {
-        super();
-        this.fragment = null;
-        this.myBrands = fragment;
     }
 
     @Override
     public void onSuccess(ApiResponse apiResponse, DataFragment dataFragment) {
-        // On success, hides the Done button and its footer space and reloads. The brand filter
-        // screen then reports RESULT_OK and closes the activity.
+        // On success, hides the Done button and its footer space, reports RESULT_OK and closes the
+        // activity.
         AppFlags.getInstance().enabled = true;
-        if (myBrands != null) {
-            myBrands.doneButton.setVisibility(View.GONE);
-            myBrands.footerSpace.getLayoutParams().height = 0;
-            myBrands.reloadPage();
-            return;
-        }
         fragment.doneButton.setVisibility(View.GONE);
         fragment.footerSpace.getLayoutParams().height = 0;
         fragment.reloadPage();
@@ -54,9 +37,8 @@ final class BulkFollowCallback2 extends ResultHandler {
 
     @Override
     public void onError(ApiResponse apiResponse, DataFragment dataFragment) {
-        // On failure, clears the stored follow list and hides the spinner. The screen stays open
-        // with its Done button.
+        // On failure, clears the stored follow list and hides the spinner. The screen stays open.
         SessionManager.getInstance().setFollowList(new ArrayList<Integer>());
-        (myBrands != null ? myBrands : fragment).showFullScreenSpinner(false);
+        fragment.showFullScreenSpinner(false);
     }
 }

@@ -8,7 +8,7 @@ import com.rendalio.spring.android.cache.SessionManager;
 import com.requests.core.EventBus;
 
 /**
- * Sends the whole current follow list in one request. BulkFollowCallback2 hides the spinner shown
+ * Sends the whole current follow list in one request. BulkFollowCallback hides the spinner shown
  * here on error.
  */
 final class DoneButtonClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ final class DoneButtonClickListener implements View.OnClickListener {
             // requests.
             request.tag = "bulk-follow";
             fragment.showFullScreenSpinner(true);
-            ((BaseDataActivity) fragment.getActivity()).dataFragment.executeRequest(fragment, request, new BulkFollowCallback2(fragment));
+            ((BaseDataActivity) fragment.getActivity()).dataFragment.executeRequest(fragment, request, new BulkFollowCallback(fragment));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rendalio.spring.android.BaseDataActivity;
 import com.rendalio.spring.android.R;
-import com.rendalio.spring.android.api.requests.PodsRequest;
+import com.rendalio.spring.android.api.requests.PodPageRequest;
 import com.requests.core.EventBus;
 
 /**
@@ -49,10 +49,10 @@ final class SearchFocusListener3 implements View.OnFocusChangeListener {
             if(!EventBus.getInstance().isPending(queryId)) {
                 // Uses the current page fragment's request when a page exists, so the search is
                 // scoped to that section.
-                PodsRequest request = (PodsRequest) fragment.superGetRequest();
+                PodPageRequest request = (PodPageRequest) fragment.superGetRequest();
                 if(fragment.viewPager.getCurrentItem() >= 0 && fragment.pagerAdapter.c() > fragment.viewPager.getCurrentItem()) {
                     AlertsFragment f = (AlertsFragment)fragment.pagerAdapter.a(fragment.viewPager.getCurrentItem());
-                    request = (PodsRequest) f.createAdapter();
+                    request = (PodPageRequest) f.createAdapter();
                 }
                 request.addParam("q", query);
                 request.requestId = queryId;

@@ -4,31 +4,22 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Debounces typing in a search box, for each of its three owners: the brand refinement runs its
- * search 500 ms after the last change; the search screen and the brand filter post message 0 to
- * their handler 400 ms after it.
+ * Debounces typing in a search box, for each of its two owners: the brand refinement runs its
+ * search 500 ms after the last change; the search screen posts message 0 to its handler 400 ms
+ * after it.
  */
 final class SearchTextWatcher implements TextWatcher {
   final BrowseRefineBrandsFragment fragment;
   final SearchFragment search;
-  final BrandFilterFragment brandFilter;
 
   SearchTextWatcher(BrowseRefineBrandsFragment fragment) {
     this.fragment = fragment;
     this.search = null;
-    this.brandFilter = null;
   }
 
   SearchTextWatcher(SearchFragment search) {
     this.fragment = null;
     this.search = search;
-    this.brandFilter = null;
-  }
-
-  SearchTextWatcher(BrandFilterFragment brandFilter) {
-    this.fragment = null;
-    this.search = null;
-    this.brandFilter = brandFilter;
   }
 
   @Override
@@ -42,7 +33,7 @@ final class SearchTextWatcher implements TextWatcher {
 
   /**
    * Each change pushes the search back. For example, keys typed 200 ms apart give one search,
-   * 500 ms (brand refinement) or 400 ms (search screen, brand filter) after the last key.
+   * 500 ms (brand refinement) or 400 ms (search screen) after the last key.
    */
   @Override
   public final void onTextChanged(CharSequence s, int start, int before,
@@ -53,11 +44,6 @@ final class SearchTextWatcher implements TextWatcher {
         search.handler.removeMessages(0);
       }
       search.handler.sendMessageDelayed(search.handler.obtainMessage(0), 400);
-      return;
-    } else if (brandFilter != null) {
-      if (brandFilter.searchHandler.hasMessages(0))
-        brandFilter.searchHandler.removeMessages(0);
-      brandFilter.searchHandler.sendMessageDelayed(brandFilter.searchHandler.obtainMessage(0), 400);
       return;
     }
     // Remove any scheduled search.

@@ -1,12 +1,11 @@
 package com.rendalio.spring.android.fragments;
 
-import android.support.v4.app.Fragment;
 import android.view.inputmethod.InputMethodManager;
 
 final class ShowKeyboardRunnable implements Runnable {
-    final Fragment fragment;
+    final LoginFragment fragment;
 
-    ShowKeyboardRunnable(Fragment fragment) {
+    ShowKeyboardRunnable(LoginFragment fragment) {
         this.fragment = fragment;
     }
 

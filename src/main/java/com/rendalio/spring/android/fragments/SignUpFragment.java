@@ -74,7 +74,7 @@ public class SignUpFragment extends BaseFragment {
 		
 		firstNameField.requestFocus();
 		// The keyboard is shown 200 ms after the focus request above.
-		firstNameField.postDelayed(new ShowKeyboardRunnable(this), 200L);
+		firstNameField.postDelayed(new ShowKeyboardRunnable3(this), 200L);
 		// The button is looked up in the activity, not in this fragment's view.
 		Button button = (Button) getActivity().findViewById(R.id.btn_sign_up);
 		button.setOnClickListener(signUpClickListener);

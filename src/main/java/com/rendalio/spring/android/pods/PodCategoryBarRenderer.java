@@ -103,7 +103,7 @@ public final class PodCategoryBarRenderer extends PodItemBinder {
             activeButton.toggle();
 
             // All buttons share one listener. Each button's tag holds its Section.
-            final TabClickListener tabClickListener = new TabClickListener(this, context);
+            final TabClickListener2 tabClickListener = new TabClickListener2(this, context);
             for (int i = 0; i < vh.radioGroup.getChildCount(); i++) {
                 ((RadioButton) vh.radioGroup.getChildAt(i)).setOnClickListener(tabClickListener);
             }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 final class TabClickListener implements View.OnClickListener {
 
-    final PodItemBinder renderer;
+    final PodTabBarRenderer renderer;
 
     final PodItemContext context;
 
@@ -25,7 +25,7 @@ final class TabClickListener implements View.OnClickListener {
      * @param renderer - renderer that created the tab bar.
      * @param parent - context of the fragment where the tab bar is located.
      */
-    TabClickListener(PodItemBinder renderer, PodItemContext parent) {
+    TabClickListener(PodTabBarRenderer renderer, PodItemContext parent) {
         this.renderer = renderer;
         this.context = parent;
     }

@@ -24,7 +24,7 @@ public final class UnsupportedRenderer extends PodItemBinder {
 
 	@Override
 	public RowHolder createHolder(PodItemContext context, Pod pod, View convertView, View.OnClickListener clickListener) {
-		TextOnlyHolder holder = new TextOnlyHolder();
+		TextOnlyHolder2 holder = new TextOnlyHolder2();
 		holder.text = (TextView) convertView.findViewById(R.id.type);
 		// bindHolder sets this text but never changes its visibility, so it stays hidden.
 		holder.text.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ public final class UnsupportedRenderer extends PodItemBinder {
 	@Override
 	public void bindHolder(PodItemContext delegate, Pod pod, RowHolder holder, View convertView) {
 		PodUnsupported podUnsupported = (PodUnsupported) pod;
-		TextOnlyHolder myholder = (TextOnlyHolder) holder;
+		TextOnlyHolder2 myholder = (TextOnlyHolder2) holder;
 		myholder.text.setText("Unsupported pod type: \n" + podUnsupported.getOriginalType());
 	}
 

@@ -22,7 +22,7 @@ public final class UserHeaderRenderer extends PodItemBinder {
 
 	@Override
 	public RowHolder createHolder(PodItemContext context, Pod pod, View convertView, View.OnClickListener clickListener) {
-		return new EmptyHolder();
+		return new EmptyHolder2();
 	}
 
 	@Override
