@@ -63,10 +63,15 @@ public class BaseListFragment2 extends AlertsFragment {
                 final ArrayList<String> params = getApiParams();
                 if (params != null) {
                     for (String key : keysToRemove) {
-                        // Removes the first match of each key and the entry after it. For example,
-                        // ["sort","price","q","x"] minus "sort" leaves ["q","x"]. Only one pair
-                        // per key is removed.
-                        int index = params.indexOf(key);
+                        // Removes the first key entry that matches and the value after it; values
+                        // are never matched. For example, ["sort","price","q","x"] minus "sort"
+                        // leaves ["q","x"]. Only one pair per key is removed.
+                        int index = -1;
+                        for (int i = 0; i < params.size() && index < 0; i += 2) {
+                            if (key.equals(params.get(i))) {
+                                index = i;
+                            }
+                        }
                         if (index >= 0) {
                             params.remove(index); // param key
                             params.remove(index); // param value

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -47,7 +48,10 @@ public class BrowseTest extends HostedTest {
         Host.screenshot(shell, "target/browse-tops.png");
     }
 
-    /** The refine bar's sort button offers the sort options; the picked one orders the list. */
+    /**
+     * The refine bar's sort button offers the sort options; the picked one orders the list, and
+     * stays when the list is refined after it.
+     */
     @Test
     public void sortingByPriceListsTheProductsInThatOrder() throws Exception {
         final ActivityShell shell = Shopper.browse(Shopper.home(), "Tops");
@@ -57,11 +61,19 @@ public class BrowseTest extends HostedTest {
             assertTrue(Host.texts(sortBy.getWindow().getDecorView()).containsAll(
                     Arrays.asList("Newest", "Price: Low to High", "Price: High to Low")));
             screenshot(sortBy, "target/browse-sort.png");
-            Shopper.tap(sortBy, "Price: Low to High");
+            Shopper.tap(sortBy, "Price: High to Low");
             assertTrue(sortBy.isFinishing());
         });
-        assertEquals(Arrays.asList("Boxy Cotton Tee", "Merino Crew Sweater", "Silk Camp Blouse",
-                "Cropped Denim Jacket"), Shopper.products(shell));
+        assertEquals(Arrays.asList("Cropped Denim Jacket", "Silk Camp Blouse", "Merino Crew Sweater",
+                "Boxy Cotton Tee"), Shopper.products(shell));
+
+        Shopper.tap(shell, "Size");
+        Shopper.forResult(shell, refine -> {
+            Shopper.tap(refine, "L");
+            refine.findViewById(R.id.btnSearch).performClick();
+        });
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Merino Crew Sweater", "Boxy Cotton Tee"), Shopper.products(shell));
     }
 
     /**
