@@ -170,9 +170,10 @@ public class ActivityMain extends ToolbarActivity {
                 drawerController = new DrawerController(drawerLayout);
 
                 final SessionManager sm = SessionManager.getInstance();
-                // The listener is set before refreshUser so the refresh result can reach it.
+                // The listener is set before refreshUser so the refresh result can reach it. A
+                // login or sign-up forces the refresh, so the new user's data is fetched.
                 sm.sessionListener = fragmentListener;
-                sm.refreshUser(false);
+                sm.refreshUser(getIntent().getBooleanExtra("KEY_ORIGIN_LOGIN_OR_SIGNUP", false));
 
                 showFragment(ShopHomeFragment.class);
                 // The title comes from the tab config and is null when no tab matches.

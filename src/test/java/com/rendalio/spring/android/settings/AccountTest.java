@@ -33,8 +33,10 @@ import com.rendalio.spring.android.storage.SecurePrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,7 +129,10 @@ public class AccountTest extends HostedTest {
         Host.screenshot(main, "target/settings-avatar.png");
     }
 
-    /** Log out on the settings screen clears the session and returns to the sign-in screen. */
+    /**
+     * Log out on the settings screen clears the session and returns to the sign-in screen; another
+     * member who signs in there gets the drawer's My Brands badge the server counts for them.
+     */
     @Test
     public void signOutReturnsToSignIn() throws Exception {
         final Member member = Member.signIn("Lou Logout");
@@ -141,8 +146,26 @@ public class AccountTest extends HostedTest {
         final Activity signOut = Host.followStarted(settings);
         final Activity main = Host.followStarted(signOut);
         assertTrue(main instanceof ActivityMain);
-        final Activity signIn = Host.followAll(main);
-        assertTrue(((ActivityShell) signIn).b.a(R.id.fragment) instanceof SplashFragment);
+        final ActivityController<ActivityShell> signIn = Robolectric.buildActivity(ActivityShell.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Host.idle();
+        assertTrue(signIn.get().b.a(R.id.fragment) instanceof SplashFragment);
+
+        final String other = Host.signUp("Oli Other");
+        signIn.get().findViewById(R.id.btnSignIn).performClick();
+        final Activity login = Host.followStarted(signIn.get());
+        signIn.pause();
+        ((EditText) login.findViewById(R.id.et_email)).setText(other);
+        ((EditText) login.findViewById(R.id.et_password)).setText(Member.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        Host.waitFor(login::isFinishing, 10000);
+        signIn.resume();
+        Host.idle();
+        final ActivityMain home = (ActivityMain) Host.followStarted(signIn.get());
+        final String count = Member.get("/api/1/feed/unseen_item_count", Member.token())
+                .replaceAll(".*\"unseen_item_count\":(\\d+).*", "$1");
+        home.drawerLayout.open();
+        Host.waitFor(() -> Member.scrollTo(home.findViewById(R.id.left_drawer), count) != null, 10000);
     }
 
     /** The colour at the middle of the view as drawn. */
