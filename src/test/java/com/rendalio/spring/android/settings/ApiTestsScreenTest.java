@@ -1,6 +1,7 @@
 package com.rendalio.spring.android.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,7 +26,10 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApiTestsScreenTest extends HostedTest {
 
-    /** Each button runs its request; the list shows each reply's duration and path, newest first. */
+    /**
+     * Each button runs its request; the list shows each reply's duration and path, newest first, in
+     * place of the empty text.
+     */
     @Test
     public void testRequestsAreRunAndListed() throws Exception {
         final Member member = Member.signIn("Tia Tester");
@@ -33,6 +37,7 @@ public class ApiTestsScreenTest extends HostedTest {
         final Activity tests = Host.followStarted(member.home);
         assertTrue(((ActivityShell) tests).b.a(R.id.fragment) instanceof ApiTestsFragment);
         final ListView log = tests.findViewById(android.R.id.list);
+        assertTrue(Member.texts(tests).contains("No results yet"));
 
         tests.findViewById(R.id.btn1).performClick();
         assertTrue(!tests.findViewById(R.id.btn2).isEnabled());
@@ -45,6 +50,7 @@ public class ApiTestsScreenTest extends HostedTest {
         Host.screenshot(tests, "target/settings-api-tests.png");
 
         final List<String> texts = Member.texts(tests);
+        assertFalse(texts.contains("No results yet"));
         assertEquals(texts.toString(), 3, texts.stream().filter(t -> t.matches("Request duration: \\d+ms")).count());
         final int basic = texts.indexOf("api\n1\ntests\nbasic\n");
         final int simple = texts.indexOf("api\n1\ntests\nsimple\n");
