@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.rendalio.spring.android.ActivityMain;
@@ -67,13 +68,19 @@ public class HomeScreenTest extends HostedTest {
         assertFalse(pageTexts(shop, 1).contains("Dresses"));
     }
 
-    /** Each drawer row reaches its screen; back from a tab's screen returns to the shop home. */
+    /**
+     * Each drawer row reaches its screen, and each tab row shows its icon; back from a tab's screen
+     * returns to the shop home.
+     */
     @Test
     public void drawerRowsReachTheirScreens() throws Exception {
         final ActivityMain main = new SignedInUser("Drew Drawer").follow(2).start();
         final ListView rows = openDrawer(main);
         Host.waitFor(() -> SignedInUser.findText(rows, "Drew Drawer") != null, 10000);
         Host.screenshot(main, "target/home-drawer.png");
+        for (final String tab : Arrays.asList("Shop", "My Brands", "Brands", "Search", "Feed", "Discover")) {
+            assertNotNull(tab, ((ImageView) row(SignedInUser.scrollTo(rows, tab)).findViewById(R.id.image)).getDrawable());
+        }
 
         // Tab rows swap the main screen's fragment.
         SignedInUser.tap(rows, "Feed");
