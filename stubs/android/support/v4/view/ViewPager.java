@@ -1,12 +1,15 @@
 // Stands in for the support library's android.support.v4.view.ViewPager: a plain ViewGroup showing one page at a
 // time. The adapter makes the current page and its neighbours; setCurrentItem moves to a page and tells the
-// listener through onPageSelected. No swiping.
+// listener through onPageSelected. A horizontal drag of a quarter of its width moves to the next or previous page
+// the same way, when the finger lifts; taps and vertical drags stay with the page. No fling and no animation.
 package android.support.v4.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 public class ViewPager extends ViewGroup {
@@ -24,13 +27,19 @@ public class ViewPager extends ViewGroup {
     /** The objects the adapter made, by position. */
     private final SparseArray<Object> items = new SparseArray<>();
     private boolean firstLayout = true;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    /** Whether this gesture was found vertical first, so the page keeps it. */
+    private boolean vertical;
 
     public ViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledPagingTouchSlop();
     }
 
     public void setAdapter(PagerAdapter adapter) {
@@ -78,6 +87,43 @@ public class ViewPager extends ViewGroup {
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Takes the gesture from the page once it moves past the paging slop (twice the touch slop, so a horizontal list
+     * on the page claims its drag first), more across than up or down.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            vertical = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !vertical) {
+            float dx = Math.abs(event.getX() - downX);
+            float dy = Math.abs(event.getY() - downY);
+            vertical = dy > touchSlop && dy >= dx;
+            return !vertical && dx > touchSlop && dx > dy;
+        }
+        return false;
+    }
+
+    /** A drag to the left of a quarter of the width shows the next page, one to the right the previous. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (adapter == null || adapter.getCount() == 0) {
+            return false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - downX;
+            if (Math.abs(dx) > getWidth() / 4f && Math.abs(dx) > Math.abs(event.getY() - downY)) {
+                setCurrentItem(currentItem + (dx < 0 ? 1 : -1));
+            }
+        }
+        return true;
     }
 
     /** Makes the current page and its neighbours and destroys the others. */

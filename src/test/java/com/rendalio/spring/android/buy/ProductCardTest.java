@@ -2,6 +2,7 @@ package com.rendalio.spring.android.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -104,7 +107,7 @@ public class ProductCardTest extends HostedTest {
         assertFalse(Host.texts(root).contains(product.getMoreInfo()));
     }
 
-    /** A tap on the card's image opens the viewer on that image, and the viewer pages on to the next. */
+    /** A tap on the card's image opens the viewer on that image, and a drag pages it on to the next. */
     @Test
     public void imageViewerOpensOnTheTappedImage() throws Exception {
         final ActivityMain main = Buyer.home(false);
@@ -112,19 +115,35 @@ public class ProductCardTest extends HostedTest {
         final Gallery gallery = (Gallery) card.findViewById(R.id.image_gallery);
         assertEquals(2, ((PodProduct) gallery.getTag()).getProduct().getImgixPaths().size());
 
-        ViewPager pager = tapImage(main, gallery);
+        final ViewPager pager = tapImage(main, gallery);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        pager.setCurrentItem(1);
+        Host.waitFor(() -> middleColour(pager) != 0, 5000);
+        final int firstColour = middleColour(pager);
+
+        // A finger drags from the right of the image to the left: the second image shows.
+        final long down = SystemClock.uptimeMillis();
+        final float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.8f, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, pager.getWidth() * 0.5f, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
         Host.idle();
         assertEquals(1, pager.getCurrentItem());
+        Host.waitFor(() -> middleColour(pager) != 0, 5000);
+        assertNotEquals(firstColour, middleColour(pager));
         ((Activity) pager.getContext()).finish();
 
         // With the second image shown, the viewer opens on the second.
         gallery.setSelection(gallery.getSelectedItemPosition() + 1);
         Host.idle();
-        pager = tapImage(main, gallery);
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, tapImage(main, gallery).getCurrentItem());
+    }
+
+    /** The colour the pager draws at its middle: 0 until the image shown there has loaded. */
+    private static int middleColour(final ViewPager pager) {
+        final Bitmap drawn = Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888);
+        pager.draw(new Canvas(drawn));
+        return drawn.getPixel(pager.getWidth() / 2, pager.getHeight() / 2);
     }
 
     /** Taps the gallery's shown image; returns the pager of the image viewer it opens. */
