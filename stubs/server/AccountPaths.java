@@ -1,7 +1,8 @@
 // Stand-in server (the app's own server can't be had): the settings screen and the account. The
 // settings list (SettingsRequest) is built from the seed's settings and the user's stored values;
-// a select setting opens its own list of "select" rows (SettingRequest stores the pick through
-// UserPaths), /personalize lists the interested-in choices (UserPropertyRequest). The account
+// its interested-in and select setting rows open /personalize (the screen after which the app
+// reloads the settings), which lists the interested-in choices (UserPropertyRequest) and each
+// select setting's (SettingRequest stores the pick through UserPaths) as "select" rows. The account
 // update (UserUpdateRequest) changes name, email and birthday, the password (checking the old
 // one) or the avatar, which is a photo uploaded before (PhotoUploadRequest) and served back here.
 package server;
@@ -33,7 +34,6 @@ final class AccountPaths {
 
     static void register(StandInServer server) {
         server.add("GET", "/api/1/users/me/settings", AccountPaths::settings);
-        server.add("GET", "/api/1/users/me/settings/{name}", AccountPaths::settingChoices);
         server.add("GET", "/api/1/users/me/personalize", AccountPaths::personalize);
         server.add("POST", "/api/1/users/me/update", AccountPaths::update);
         server.add("POST", "/api/1/users/me/photos", AccountPaths::uploadPhoto);
@@ -67,7 +67,7 @@ final class AccountPaths {
                 settingRows.add(toggle);
             } else {
                 settingRows.add(row(label, optionLabel(setting, settingValue(account, setting)),
-                        path("/api/1/users/me/settings/" + name, label)));
+                        path("/api/1/users/me/personalize", label)));
             }
         }
 
@@ -100,36 +100,30 @@ final class AccountPaths {
                 Pods.section(null, Collections.singletonList(logout), null)));
     }
 
-    /** GET /api/1/users/me/settings/{name}: one "select" row per choice of a select setting. */
-    static Answer settingChoices(Call call) {
-        call.user();
-        JsonObject setting = null;
-        for (JsonObject candidate : call.seed.settings()) {
-            if (candidate.get("name").getAsString().equals(call.vars.get("name"))
-                    && "select".equals(candidate.get("kind").getAsString())) {
-                setting = candidate;
-            }
-        }
-        if (setting == null) {
-            throw ApiError.notFound("No such setting: " + call.vars.get("name"));
-        }
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject option : objects(setting.getAsJsonArray("options"))) {
-            rows.add(select(option.get("label").getAsString(), setting.get("name").getAsString(),
-                    option.get("value").getAsString()));
-        }
-        return Answer.json(Pods.envelope(Pods.section(
-                Pods.label(setting.get("label").getAsString().toUpperCase(Locale.US)), rows, null)));
-    }
-
-    /** GET /api/1/users/me/personalize: one "select" row per interested-in choice. */
+    /**
+     * GET /api/1/users/me/personalize: one "select" row per interested-in choice, then a section of
+     * one "select" row per choice of each select setting.
+     */
     static Answer personalize(Call call) {
         call.user();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject gender : call.seed.onboardingGenders()) {
             rows.add(select(gender.get("label").getAsString(), "interested-in", gender.get("value").getAsString()));
         }
-        return Answer.json(Pods.envelope(Pods.section(Pods.label("SHOW ME"), rows, null)));
+        List<JsonObject> sections = new ArrayList<>();
+        sections.add(Pods.section(Pods.label("SHOW ME"), rows, null));
+        for (JsonObject setting : call.seed.settings()) {
+            if ("select".equals(setting.get("kind").getAsString())) {
+                List<JsonObject> choices = new ArrayList<>();
+                for (JsonObject option : objects(setting.getAsJsonArray("options"))) {
+                    choices.add(select(option.get("label").getAsString(), setting.get("name").getAsString(),
+                            option.get("value").getAsString()));
+                }
+                sections.add(Pods.section(
+                        Pods.label(setting.get("label").getAsString().toUpperCase(Locale.US)), choices, null));
+            }
+        }
+        return Answer.json(Pods.envelope(sections.toArray(new JsonObject[0])));
     }
 
     /**

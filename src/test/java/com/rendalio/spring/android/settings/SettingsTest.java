@@ -39,22 +39,22 @@ public class SettingsTest extends HostedTest {
         assertNotNull(Member.scrollTo(settings, "Spring for Android 2016061412"));
     }
 
-    /** A choice of a select setting is stored on the server and in the session. */
+    /** A choice of a select setting is stored, and the settings reload with it when its screen closes. */
     @Test
     public void chosenSettingIsStored() throws Exception {
         final Member member = Member.signIn("Sam Settings");
         final Activity settings = openSettings(member);
 
         Member.tap(settings, "Email frequency");
+        final Intent request = shadowOf(settings).peekNextStartedActivityForResult().intent;
         final Activity choices = Host.followStarted(settings);
         Host.waitFor(() -> Host.find(choices.getWindow().getDecorView(), "Daily") != null, 5000);
         Member.tap(choices, "Daily");
         Host.waitFor(choices::isFinishing, 5000);
 
         assertEquals("daily", SessionManager.getInstance().session.buyerUser.getUserProperty("email-frequency").getValue());
-        // Opened again, the settings show the stored choice.
-        final Activity again = openSettings(member);
-        assertNotNull(Host.find(again.getWindow().getDecorView(), "Daily"));
+        shadowOf(settings).receiveResult(request, shadowOf(choices).getResultCode(), null);
+        Host.waitFor(() -> Host.find(settings.getWindow().getDecorView(), "Daily") != null, 5000);
     }
 
     /** A new interest is stored, and the settings reload with it when its screen closes. */
