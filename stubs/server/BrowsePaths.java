@@ -371,15 +371,16 @@ final class BrowsePaths {
         if (withCategory) {
             filters.add(categoryRefinement(call.seed, query));
         }
-        List<JsonObject> scope = scope(call.seed, query);
         List<JsonObject> sizeOptions = new ArrayList<>();
         for (String size : seedOptions(call.seed, query, "size")) {
             sizeOptions.add(option("size:" + size, size, "sizes", size));
         }
         addChecklist(filters, "Size", "sizes", sizeOptions, "size:", query.sizes);
+        // The colours of the category's products whatever the text matches, so that a category's
+        // filters stay the same from answer to answer (the refine bar binds them by index).
         Set<String> colors = new TreeSet<>();
-        for (JsonObject product : scope) {
-            if (product.has("color")) {
+        for (JsonObject product : call.seed.products()) {
+            if ((query.category == null || inCategory(call.seed, product, query.category)) && product.has("color")) {
                 colors.add(product.get("color").getAsString());
             }
         }

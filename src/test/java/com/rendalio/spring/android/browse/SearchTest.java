@@ -55,6 +55,7 @@ public class SearchTest extends HostedTest {
         Host.screenshot(main, "target/search-suggestions.png");
     }
 
+    /** Results for a query; one matching nothing, submitted there, keeps each filter once in the refine bar. */
     @Test
     public void submittingAQueryListsMatchingProducts() throws Exception {
         final ActivityMain main = Shopper.home();
@@ -68,6 +69,13 @@ public class SearchTest extends HostedTest {
                 Shopper.products(results));
         assertEquals("denim", ((SearchFragment) Shopper.list(results)).searchBox.getText().toString());
         Host.screenshot(results, "target/search-results.png");
+
+        final SearchFragment again = (SearchFragment) Shopper.list(results);
+        type(again, "zzz");
+        again.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.waitFor(() -> Shopper.products(results).isEmpty() && !again.dataStore.hasPendingFetch(), 5000);
+        assertEquals(Arrays.asList("Size", "All", "Color", "All", "Brand", "All", "Price", "All"),
+                Host.texts(results.findViewById(R.id.sort_buttons_container)));
     }
 
     @Test
