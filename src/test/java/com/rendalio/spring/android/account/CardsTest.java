@@ -34,7 +34,15 @@ public class CardsTest extends HostedTest {
 
         Member.tap(cards, "Add a new card");
         final Activity form = Host.followStarted(cards);
+        // Month, year and CVC show once the number is a valid one.
+        final int[] dateAndCvc = {R.id.mm, R.id.yy, R.id.etCVC};
+        for (final int field : dateAndCvc) {
+            assertEquals(View.GONE, form.findViewById(field).getVisibility());
+        }
         Member.type(form, R.id.etCardNumber, "4242424242424242");
+        for (final int field : dateAndCvc) {
+            assertEquals(View.VISIBLE, form.findViewById(field).getVisibility());
+        }
         Member.type(form, R.id.mm, "12");
         Member.type(form, R.id.yy, "39");
         Member.type(form, R.id.etCVC, "123");
