@@ -53,6 +53,7 @@ final class AccountPaths {
                 path("/api/1/users/me/personalize", "Interested in")));
         accountRows.add(row("Shipping addresses", null, path("/api/1/users/me/addresses", "Shipping addresses")));
         accountRows.add(row("Payment methods", null, path("/api/1/users/me/credit_cards", "Payment methods")));
+        accountRows.add(row("Promo codes", null, path("/api/1/users/me/promo_codes", "Promo codes")));
 
         List<JsonObject> settingRows = new ArrayList<>();
         for (JsonObject setting : call.seed.settings()) {

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.rendalio.spring.android.ActivityMain;
-import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.PromoCodeRequest;
-import com.rendalio.spring.android.fragments.AlertsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 21, promo codes and credits: the promo codes screen's add button opens the promo form; a
- * valid code is credited and shows in Credits; a used or unknown one shows the server's message.
+ * Issue 21, promo codes and credits: the promo codes screen, opened from its Settings row, has an add
+ * button that opens the promo form; a valid code is credited and shows in Credits; a used or unknown
+ * one shows the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,14 +63,9 @@ public class PromoCodesTest extends HostedTest {
         assertFalse(form.isFinishing());
     }
 
-    /** The promo codes list, opened from its path as a settings row's link opens it. */
+    /** The promo codes list, opened from its row in Settings. */
     private static Activity openPromoCodes(ActivityMain main) {
-        final Intent intent = ActivityShell.createIntent(main, AlertsFragment.class);
-        AlertsFragment.putExtras(intent, "/api/1/users/me/promo_codes", "Promo codes", null);
-        main.startActivity(intent);
-        final Activity promos = Host.followStarted(main);
-        Host.waitFor(() -> Member.shows(promos, "Add a promo code"), 10000);
-        return promos;
+        return Member.openRow(Member.openSettings(main), "Promo codes", "Add a promo code");
     }
 
     private static Activity openPromoForm(Activity promos) {
