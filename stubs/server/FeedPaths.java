@@ -1,7 +1,8 @@
 // Stand-in server (the app's own server can't be had): the server-built lists. The feed is the
 // newest products of the brands the user follows (of the whole catalogue while they follow none),
-// paged; a page the app fetched counts as seen. Discover is an editorial built from the catalogue;
-// alerts are the news of the followed brands and the loved products.
+// paged; a page the app fetched counts as seen; its config gives My Brands' toolbar button to the
+// brand filter. Discover is an editorial built from the catalogue; alerts are the news of the
+// followed brands and the loved products.
 package server;
 
 import com.google.gson.JsonArray;
@@ -126,9 +127,17 @@ final class FeedPaths {
             }
             productsTitle = "NEW FROM YOUR BRANDS";
         }
-        return Answer.json(Pods.envelope(
+        JsonObject answer = Pods.envelope(
                 Pods.section(null, intro, null),
-                Pods.section(Pods.label(productsTitle), rows, pagination)));
+                Pods.section(Pods.label(productsTitle), rows, pagination));
+        // My Brands shows this button in its toolbar: the brand filter, to follow several brands.
+        JsonObject button = new JsonObject();
+        button.addProperty("image_name", "follow");
+        button.add("link_data", Pods.link("/api/1/vendor/vendors", "Add brands", "BCBrandFilterViewController"));
+        JsonObject config = new JsonObject();
+        config.add("right_nav_bar_button_config", button);
+        answer.add("config", config);
+        return Answer.json(answer);
     }
 
     /** A product pod that also carries its first image, as moodboards and four-up cards show it. */

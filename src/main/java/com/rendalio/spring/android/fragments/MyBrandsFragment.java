@@ -212,7 +212,11 @@ public class MyBrandsFragment extends AlertsFragment {
                 // Ids outside the list fall through to the superclass.
                 if (i == item.getItemId()) {
                     MenuAction menuAction = (MenuAction) menuActions.get(i);
-                    LinkRouter.handleLink(listAdapter.host, menuAction.link);
+                    // A brand filter opened from here shows its Done button and reports back
+                    // through request 199.
+                    Bundle args = new Bundle();
+                    args.putBoolean("r37XKegL", true);
+                    LinkRouter.handleLink(listAdapter.host, menuAction.link, args);
                     return true;
                 }
             }

@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.rendalio.spring.android.ActivityMain;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,18 +100,49 @@ public class BrandsTest extends HostedTest {
         new FollowBrandRequest(3, true).execute();
         assertEquals(Arrays.asList(2, 3), Member.serverFollows());
 
-        main.drawerLayout.open();
-        Host.idle();
-        Member.tap(main, "My Brands");
-        Host.waitFor(() -> main.b.a(R.id.fragment_placeholder) instanceof MyBrandsFragment, 5000);
-        final MyBrandsFragment myBrands = (MyBrandsFragment) main.b.a(R.id.fragment_placeholder);
-        Host.waitFor(() -> Member.texts(main).contains("Birch & Pine"), 5000);
+        final MyBrandsFragment myBrands = Member.openMyBrands(main, "Birch & Pine");
 
         myBrands.doneButton.performClick();
         Host.waitFor(() -> Member.serverFollows().equals(Arrays.asList(2)), 5000);
         Host.waitFor(() -> !myBrands.dataStore.hasPendingFetch(), 5000);
         assertEquals(Arrays.asList(2), SessionManager.getInstance().getUser().getFollowList());
         assertTrue(Member.texts(main).contains("Birch & Pine"));
+    }
+
+    /**
+     * My Brands' toolbar button opens the brand filter: brands followed there, one from its search
+     * box (focus, typing, Done), are in My Brands once the filter's Done has saved them.
+     */
+    @Test
+    public void brandFilterFromMyBrandsFollowsSeveralBrands() throws Exception {
+        final ActivityMain main = Member.home();
+        Member.openMyBrands(main, "NEW IN THE SHOP");
+        shadowOf(main).clickMenuItem(0);
+        final ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        final Activity filter = Host.launch(started.intent);
+        Host.waitFor(() -> Member.texts(filter).contains("Birch & Pine"), 5000);
+        Member.brandRow(filter, "Birch & Pine").findViewById(R.id.btnFollow).performClick();
+
+        // The search box: focus shows its results over the list, typing narrows them, Done hides them.
+        final EditText box = filter.findViewById(R.id.search_box);
+        // The results list is the first view of the extras container beside the filter's pager.
+        final View pager = ((ActivityShell) filter).b.a(R.id.fragment).getView().findViewById(R.id.view_pager);
+        final ViewGroup frame = (ViewGroup) pager.getParent();
+        final View results = ((ViewGroup) frame.getChildAt(frame.indexOfChild(pager) + 1)).getChildAt(0);
+        box.requestFocus();
+        box.setText("den");
+        Host.waitFor(() -> Host.texts(results).contains("Cobalt Denim")
+                && !Host.texts(results).contains("Birch & Pine"), 5000);
+        Member.brandRow(results, "Cobalt Denim").findViewById(R.id.btnFollow).performClick();
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.idle();
+        assertEquals(View.GONE, results.getVisibility());
+
+        Member.tap(filter, "DONE");
+        Host.waitFor(filter::isFinishing, 5000);
+        assertEquals(Arrays.asList(2, 3), Member.serverFollows());
+        shadowOf(main).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Host.waitFor(() -> Member.texts(main).containsAll(Arrays.asList("Birch & Pine", "Cobalt Denim")), 5000);
     }
 
     /**

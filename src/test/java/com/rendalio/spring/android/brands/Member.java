@@ -10,6 +10,7 @@ import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.CurrentUserRequest;
 import com.rendalio.spring.android.fragments.BrandsFragment;
+import com.rendalio.spring.android.fragments.MyBrandsFragment;
 import com.spring.model.responses.ResponseBuyerUser;
 
 import java.util.List;
@@ -46,6 +47,16 @@ final class Member {
         return (BrandsFragment) main.b.a(R.id.fragment_placeholder);
     }
 
+    /** Opens My Brands from the home screen's drawer, once it lists the brand. */
+    static MyBrandsFragment openMyBrands(final ActivityMain main, final String brand) {
+        main.drawerLayout.open();
+        Host.idle();
+        tap(main, "My Brands");
+        Host.waitFor(() -> main.b.a(R.id.fragment_placeholder) instanceof MyBrandsFragment, 5000);
+        Host.waitFor(() -> texts(main).contains(brand), 5000);
+        return (MyBrandsFragment) main.b.a(R.id.fragment_placeholder);
+    }
+
     /** From the Brands screen, the list of women's brands. */
     static Activity womensBrands(final ActivityMain main) {
         tap(main, "Women's Brands");
@@ -56,7 +67,11 @@ final class Member {
 
     /** The row of the brand list that shows the brand's name. */
     static View brandRow(final Activity list, final String name) {
-        View row = find(list.getWindow().getDecorView(), name);
+        return brandRow(list.getWindow().getDecorView(), name);
+    }
+
+    static View brandRow(final View list, final String name) {
+        View row = find(list, name);
         while (row.getId() != R.id.parent) {
             row = (View) row.getParent();
         }
