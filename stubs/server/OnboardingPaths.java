@@ -1,5 +1,5 @@
-// Stand-in server (the app's own server can't be had): onboarding. The gender choices, the interest
-// tags of a gender, and the brand review: the brands of the picked tags are followed and listed
+// Stand-in server (the app's own server can't be had): onboarding. The gender choices (with a link
+// to the review of all brands), the interest tags of a gender, and the brand review: the brands of the picked tags are followed and listed
 // first, the other brands follow, paged through /api/1/onboarding/review_additional. The picked
 // tags' ids are kept as the user's "interests" property; interested-in and onboarding-status arrive
 // through UserPaths' /api/1/users/me/property.
@@ -28,7 +28,10 @@ final class OnboardingPaths {
         server.add("GET", ADDITIONAL_PATH, OnboardingPaths::reviewAdditional);
     }
 
-    /** GET /api/1/onboarding/gender (GenderOnboardingRequest): fade labels around the genders. */
+    /**
+     * GET /api/1/onboarding/gender (GenderOnboardingRequest): fade labels around the genders, one of
+     * them a link to the brand review.
+     */
     static Answer gender(Call call) {
         List<JsonObject> rows = new ArrayList<>();
         rows.add(fadeLabel("Welcome to Spring."));
@@ -39,6 +42,14 @@ final class OnboardingPaths {
             pod.addProperty("value", gender.get("value").getAsString());
             rows.add(pod);
         }
+        // A way to the brand review (all brands, to follow) before picking.
+        JsonObject review = new JsonObject();
+        review.addProperty("action", "self");
+        review.addProperty("path", ADDITIONAL_PATH);
+        review.addProperty("title", "All brands");
+        JsonObject reviewLabel = fadeLabel("Or pick brands to follow first");
+        reviewLabel.add("link", review);
+        rows.add(reviewLabel);
         rows.add(fadeLabel("You can change this anytime in Settings."));
         return Answer.json(Pods.envelope(Pods.section(null, rows, null)));
     }

@@ -19,8 +19,8 @@ import com.spring.model.responses.ResponsePods;
 
 /**
  * Builds the onboarding screen from the first data block of the response, in row order.
- * "fade_label" pods become labels and "onboarding_gender" pods become gender buttons; other types
- * are skipped.
+ * "fade_label" pods become labels, which open their link on a tap, and "onboarding_gender" pods
+ * become gender buttons; other types are skipped.
  */
 final class OnboardingPodsCallback extends ErrorHandler {
     final OnboardingGenderFragment fragment;
@@ -54,6 +54,9 @@ final class OnboardingPodsCallback extends ErrorHandler {
                             int paddingHorizontal = (int) fragment.getResources().getDimension(R.dimen.common_padding_3x);
                             int paddingVertical = (int) fragment.getResources().getDimension(R.dimen.common_padding_1x);
                             label.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+                            if (podLabel.getLink() != null) {
+                                label.setOnClickListener(new OnboardingLinkClickListener(fragment, podLabel.getLink()));
+                            }
                             // For the last row, a weighted empty Space is added first so it takes
                             // the leftover height and pushes the final label to the bottom.
                             if (isLastRow) {

@@ -51,9 +51,10 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Issue 12: a new user's onboarding from sign-up. The gender step ends onboarding (as the first
- * commit has it); the tags step and the brand review are opened the one way the app opens them,
- * ActivityMain's item action_test_tags.
+ * Issue 12: a new user's onboarding from sign-up. Picking a gender ends onboarding (as the first
+ * commit has it); the gender screen also links to the review of all brands. The tags step and the
+ * brand review after it are opened the one way the app opens them, ActivityMain's item
+ * action_test_tags.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,18 +67,9 @@ public class OnboardingTest extends HostedTest {
     @Test
     public void newUserGoesThroughGenderTagsAndReview() throws Exception {
         final ActivityController<ActivityShell> splash = startAtSignIn();
-        splash.get().findViewById(R.id.btnSignUp).performClick();
-        final Activity signUp = Host.followStarted(splash.get());
-        splash.pause();
-        type(signUp, R.id.et_first_name, "Olga");
-        type(signUp, R.id.et_email, "olga-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com");
-        type(signUp, R.id.et_password, "secret1");
-        signUp.findViewById(R.id.btn_sign_up).performClick();
+        final Activity gender = signUpToGender(splash, "Olga");
 
         // Gender: the server's genders as buttons; Women is picked.
-        final Activity gender = Host.waitForStarted(signUp, 10000);
-        assertTrue(fragment(gender) instanceof OnboardingGenderFragment);
-        Host.waitFor(() -> Host.texts(gender.getWindow().getDecorView()).contains("Men"), 10000);
         // The picture shows the labels and buttons as they are once their fade-in has run.
         final ViewGroup pods = (ViewGroup) gender.findViewById(R.id.podContainer);
         for (int i = 0; i < pods.getChildCount(); i++) {
@@ -144,6 +136,50 @@ public class OnboardingTest extends HostedTest {
         final Activity again = Host.start();
         assertEquals(ActivityMain.class, again.getClass());
         assertFalse(again.isFinishing());
+    }
+
+    /**
+     * Sign-up, then the gender screen's link to all brands: the brands tapped there are followed,
+     * and its Done ends onboarding on the main screen.
+     */
+    @Test
+    public void newUserFollowsBrandsFromTheGenderScreensReview() throws Exception {
+        final ActivityController<ActivityShell> splash = startAtSignIn();
+        final Activity gender = signUpToGender(splash, "Rae");
+        findText(gender.getWindow().getDecorView(), "Or pick brands to follow first").performClick();
+        final Intent reviewIntent = shadowOf(gender).peekNextStartedActivity();
+        final Activity review = Host.followStarted(gender);
+        assertTrue(fragment(review) instanceof OnboardingReviewFragment);
+        Host.waitFor(() -> review.findViewById(R.id.cell) != null, 10000);
+        final View first = review.findViewById(R.id.cell);
+        first.performClick();
+        ((ViewGroup) first.getParent()).getChildAt(1).performClick();
+        final String token = SessionManager.getInstance().session.authData.getAuthenticationToken();
+        Host.waitFor(() -> me(token).contains("\"follow_list\":[1,2]"), 10000);
+        findByClass(review.getWindow().getDecorView(), ViewOnboardingNextProgress.class).performClick();
+
+        shadowOf(gender).receiveResult(reviewIntent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+        assertTrue(gender.isFinishing());
+        splash.resume();
+        Host.idle();
+        final Activity main = Host.followStarted(splash.get());
+        assertEquals(ActivityMain.class, main.getClass());
+        assertFalse(main.isFinishing());
+    }
+
+    /** From the sign-in screen, signs up with the name and returns the gender screen once it shows. */
+    private static Activity signUpToGender(final ActivityController<ActivityShell> splash, final String name) {
+        splash.get().findViewById(R.id.btnSignUp).performClick();
+        final Activity signUp = Host.followStarted(splash.get());
+        splash.pause();
+        type(signUp, R.id.et_first_name, name);
+        type(signUp, R.id.et_email, name.toLowerCase() + "-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com");
+        type(signUp, R.id.et_password, "secret1");
+        signUp.findViewById(R.id.btn_sign_up).performClick();
+        final Activity gender = Host.waitForStarted(signUp, 10000);
+        assertTrue(fragment(gender) instanceof OnboardingGenderFragment);
+        Host.waitFor(() -> Host.texts(gender.getWindow().getDecorView()).contains("Men"), 10000);
+        return gender;
     }
 
     private static String property(final JsonObject buyer, final String key) {
