@@ -33,7 +33,7 @@ public class SettingsTest extends HostedTest {
         final Activity settings = openSettings(member);
         assertTrue(((ActivityShell) settings).b.a(R.id.fragment) instanceof SettingsFragment);
         assertNotNull(Host.find(settings.getWindow().getDecorView(), "Email notifications"));
-        assertNotNull(Host.find(settings.getWindow().getDecorView(), "Weekly"));
+        assertNotNull(Member.scrollTo(settings, "Weekly"));
         Host.screenshot(settings, "target/settings.png");
         // The version label the server sends for iOS is shown as the Android one.
         assertNotNull(Member.scrollTo(settings, "Spring for Android 2016061412"));
