@@ -128,9 +128,7 @@ public class OnboardingTest extends HostedTest {
         assertEquals("women", property(stored, "interested-in"));
         assertEquals("onboarding-status-done", property(stored, "onboarding-status"));
         assertEquals(new HashSet<>(Arrays.asList("1", "2")), new HashSet<>(Arrays.asList(property(stored, "interests").split(","))));
-        final Set<Integer> follows = new HashSet<>();
-        stored.getAsJsonObject("user").getAsJsonArray("follow_list").forEach(id -> follows.add(id.getAsInt()));
-        assertEquals(new HashSet<>(Arrays.asList(1, 2, 3)), follows);
+        assertEquals(new HashSet<>(Arrays.asList(1, 2, 3)), follows(token));
 
         // A second start goes straight to the main screen.
         final Activity again = Host.start();
@@ -155,7 +153,7 @@ public class OnboardingTest extends HostedTest {
         first.performClick();
         ((ViewGroup) first.getParent()).getChildAt(1).performClick();
         final String token = SessionManager.getInstance().session.authData.getAuthenticationToken();
-        Host.waitFor(() -> me(token).contains("\"follow_list\":[1,2]"), 10000);
+        Host.waitFor(() -> follows(token).equals(new HashSet<>(Arrays.asList(1, 2))), 10000);
         findByClass(review.getWindow().getDecorView(), ViewOnboardingNextProgress.class).performClick();
 
         shadowOf(gender).receiveResult(reviewIntent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
@@ -180,6 +178,14 @@ public class OnboardingTest extends HostedTest {
         assertTrue(fragment(gender) instanceof OnboardingGenderFragment);
         Host.waitFor(() -> Host.texts(gender.getWindow().getDecorView()).contains("Men"), 10000);
         return gender;
+    }
+
+    /** The brands the token's user follows, as the server keeps them. */
+    private static Set<Integer> follows(final String token) {
+        final Set<Integer> follows = new HashSet<>();
+        JsonParser.parseString(me(token)).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user")
+                .getAsJsonArray("follow_list").forEach(id -> follows.add(id.getAsInt()));
+        return follows;
     }
 
     private static String property(final JsonObject buyer, final String key) {
