@@ -62,7 +62,7 @@ public class HomeScreenTest extends HostedTest {
 
         SignedInUser.tap(tabs, "Men");
         assertEquals(1, pager(shop).getCurrentItem());
-        assertTrue(SignedInUser.findText(tabs, "Men").isSelected());
+        assertTrue(Host.find(tabs, "Men").isSelected());
         Host.waitFor(() -> pageTexts(shop, 1).contains("Jeans"), 10000);
         assertTrue(pageTexts(shop, 1).containsAll(Arrays.asList("Shirts", "Jeans", "Raw and washed denim")));
         assertFalse(pageTexts(shop, 1).contains("Dresses"));
@@ -76,7 +76,7 @@ public class HomeScreenTest extends HostedTest {
     public void drawerRowsReachTheirScreens() throws Exception {
         final ActivityMain main = new SignedInUser("Drew Drawer").follow(2).start();
         final ListView rows = openDrawer(main);
-        Host.waitFor(() -> SignedInUser.findText(rows, "Drew Drawer") != null, 10000);
+        Host.waitFor(() -> Host.find(rows, "Drew Drawer") != null, 10000);
         Host.screenshot(main, "target/home-drawer.png");
         for (final String tab : Arrays.asList("Shop", "My Brands", "Brands", "Search", "Feed", "Discover")) {
             assertNotNull(tab, ((ImageView) row(SignedInUser.scrollTo(rows, tab)).findViewById(R.id.image)).getDrawable());
@@ -125,10 +125,10 @@ public class HomeScreenTest extends HostedTest {
         assertFalse("0".equals(count));
         final ActivityMain main = user.start();
         final ListView rows = openDrawer(main);
-        Host.waitFor(() -> SignedInUser.findText(rows, count) != null, 10000);
-        final View myBrands = row(SignedInUser.findText(rows, "My Brands"));
+        Host.waitFor(() -> Host.find(rows, count) != null, 10000);
+        final View myBrands = row(Host.find(rows, "My Brands"));
         assertEquals(Arrays.asList("My Brands", count), Host.texts(myBrands));
-        assertEquals(Arrays.asList("Feed"), Host.texts(row(SignedInUser.findText(rows, "Feed"))));
+        assertEquals(Arrays.asList("Feed"), Host.texts(row(Host.find(rows, "Feed"))));
     }
 
     private static ListView openDrawer(final ActivityMain main) {

@@ -118,7 +118,7 @@ public class ServerListsTest extends HostedTest {
         Host.screenshot(alerts, "target/home-alerts.png");
 
         // The alert links to /api/1/vendor/2: AlertsFragment hands vendor paths to the brand page.
-        final View alert = SignedInUser.findText(list.getView(), "Birch & Pine");
+        final View alert = Host.find(list.getView(), "Birch & Pine");
         final ListView listView = list.getListView();
         final int position = listView.getPositionForView(alert);
         listView.performItemClick(listView.getChildAt(position - listView.getFirstVisiblePosition()), position, position);

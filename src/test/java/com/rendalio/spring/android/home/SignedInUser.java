@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,42 +90,22 @@ final class SignedInUser {
         }
     }
 
-    /** The shown TextView with exactly this text under root, or null. */
-    static TextView findText(final View root, final String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                final TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the list down row by row until a row with the text is shown; returns that text view or null. */
     static TextView scrollTo(final ListView list, final String text) {
         for (int position = 0; position < list.getCount(); position++) {
-            final TextView found = findText(list, text);
+            final TextView found = Host.find(list, text);
             if (found != null) {
                 return found;
             }
             list.setSelection(position);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        return findText(list, text);
+        return Host.find(list, text);
     }
 
     /** Taps the nearest clickable view that holds the text. */
     static void tap(final View root, final String text) {
-        View view = findText(root, text);
+        View view = Host.find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + Host.texts(root));
         }
