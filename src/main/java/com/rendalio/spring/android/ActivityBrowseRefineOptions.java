@@ -159,6 +159,10 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
         }
 
         startupRefinementName = getIntent().getStringExtra("EXTRA_KEY_STARTUP_REFINTEMENT");
+        if (bundle != null) {
+            startupApplied = bundle.getBoolean("STATE_STARTUP_APPLIED", false);
+            startupRefinementName = bundle.getString("STATE_ACTIVE_REFINEMENT", startupRefinementName);
+        }
 
         // The selection is built only when dataFragment holds none, so picks already stored are
         // reused rather than reset.
@@ -196,6 +200,13 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("STATE_STARTUP_APPLIED", startupApplied);
+        outState.putString("STATE_ACTIVE_REFINEMENT", startupRefinementName);
     }
 
     final void updateAllRefinementViews() {
