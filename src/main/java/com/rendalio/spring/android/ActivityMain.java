@@ -222,6 +222,9 @@ public class ActivityMain extends ToolbarActivity {
 
         // Sync the drawer indicator with the current drawer state
         final f toggle = drawerToggle;
+        if (toggle == null) {
+            return;
+        }
         if (toggle.b.b()) {
             toggle.c_3.a(1.0F);
         } else {
