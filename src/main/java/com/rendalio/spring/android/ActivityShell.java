@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -111,8 +112,8 @@ public class ActivityShell extends ToolbarActivity {
 		final int keyCode = event.getKeyCode();
 
 		// With EXTRA_NOTIFY_KEY_EVENTS set, a Validatable fragment that reports valid swallows
-		// every key event, back included.
-		if (getIntent().getBooleanExtra("EXTRA_NOTIFY_KEY_EVENTS", false)) {
+		// the enter key.
+		if (keyCode == KeyEvent.KEYCODE_ENTER && getIntent().getBooleanExtra("EXTRA_NOTIFY_KEY_EVENTS", false)) {
 			final Fragment frag = b.a(R.id.fragment);
 			if (frag instanceof Validatable) {
 				final Validatable onenter = (Validatable) frag;
@@ -141,7 +142,7 @@ public class ActivityShell extends ToolbarActivity {
 			Constructor<?> ctor = fragClass.getConstructor();
 			result = (Fragment) ctor.newInstance();
 		} catch (final Exception e) {
-			//Do nothing.
+			Log.e(TAG, "Could not create fragment " + className, e);
 		}
 		return result;
 	}
