@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -113,9 +114,8 @@ public class ActivityShellTransparent extends ToolbarActivity {
     public boolean dispatchKeyEvent(final KeyEvent event) {
         final int keyCode = event.getKeyCode();
 
-        // With EXTRA_NOTIFY_KEY_EVENTS set, a valid Validatable fragment consumes every key event,
-        // back included.
-        if (getIntent().getBooleanExtra("EXTRA_NOTIFY_KEY_EVENTS", false)) {
+        // With EXTRA_NOTIFY_KEY_EVENTS set, a valid Validatable fragment consumes the enter key.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && getIntent().getBooleanExtra("EXTRA_NOTIFY_KEY_EVENTS", false)) {
             final Fragment frag = b.a(R.id.fragment);
             if (frag instanceof Validatable) {
                 final Validatable onenter = (Validatable) frag;
@@ -144,7 +144,7 @@ public class ActivityShellTransparent extends ToolbarActivity {
             Constructor<?> ctor = fragClass.getConstructor();
             result = (Fragment) ctor.newInstance();
         } catch (final Exception e) {
-            //Do nothing.
+            Log.e(TAG, "Could not create fragment " + className, e);
         }
         return result;
     }
