@@ -149,7 +149,7 @@ public abstract class ToolbarActivity extends BaseDataActivity {
 
             Typeface typeface = TypefaceUtils.loadTypeface(this, "GothamTitle-Medium.otf");
 
-            s.setSpan(new j(typeface), 0, title.length(),
+            s.setSpan(new j(typeface), 0, uc.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             d().a().a(s);
         } else {
