@@ -122,7 +122,7 @@ public class TransitionAnimation extends Animation {
         // For each phase
         for (Phase phase : phases) {
             // If the current interpolatedTime (which includes all phase after the first as well) is within the endtime of this phase, use it
-            if (interpolatedTime < phase.endProgress) {
+            if (interpolatedTime < phase.endProgress || phase == phases.get(phases.size() - 1)) {
                 // Calculate how much of the total duration this phase takes up
                 float totalPhaseProgressTimeAmount = (float) phase.getDuration() / getDuration();
 

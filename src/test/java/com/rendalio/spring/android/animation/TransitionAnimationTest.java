@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class TransitionAnimationTest {
 
-    /** The splash runs its phases end to end; a longer duration stretches each one alike. */
+    /** The splash runs its phases end to end, the last to its end; a longer duration stretches each one alike. */
     @Test
     public void phasesKeepTheirShareOfAStretchedDuration() {
         final Application context = RuntimeEnvironment.getApplication();
@@ -53,5 +53,9 @@ public class TransitionAnimationTest {
         animation.applyTransformation(899.9f / 1900f, t);
         assertEquals(950f - 110f, top.getY(), 1f);
         assertEquals(View.VISIBLE, bottom.getVisibility());
+
+        // The last frame ends the shrink: the stripe is closed.
+        animation.applyTransformation(1f, t);
+        assertEquals(0, stripe.getLayoutParams().width);
     }
 }
