@@ -71,7 +71,7 @@ final class BaseListScrollListener implements AbsListView.OnScrollListener {
                     } else if (firstVisibleItem == 0) {
                         int top = view.getChildAt(0).getTop();
                         boolean atTop;
-                        if (top == view.getTop()) {
+                        if (top == view.getPaddingTop()) {
                             atTop = true;
                         } else {
                             atTop = false;
