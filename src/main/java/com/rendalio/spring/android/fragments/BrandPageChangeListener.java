@@ -20,8 +20,8 @@ final class BrandPageChangeListener extends da {
         if (positionOffsetPixels > 0) {
             SparseArray<SectionFragment> fragments = fragment.pagerAdapter.fragments;
             // Takes the section at position when it is before the current item, otherwise the one
-            // after position. Note that valueAt indexes by storage order.
-            SectionFragment frag = position < current ? fragments.valueAt(position) : fragments.valueAt(position + 1);
+            // after position. Sections are looked up by page key.
+            SectionFragment frag = position < current ? fragments.get(position) : fragments.get(position + 1);
             BrandPageFragment.syncSectionScroll(fragment, frag);
         }
     }
@@ -31,7 +31,7 @@ final class BrandPageChangeListener extends da {
         super.a(position);
 
         // Aligns the newly selected section with the header once paging settles.
-        SectionFragment frag = fragment.pagerAdapter.fragments.valueAt(position);
+        SectionFragment frag = fragment.pagerAdapter.fragments.get(position);
         BrandPageFragment.syncSectionScroll(fragment, frag);
     }
 }
