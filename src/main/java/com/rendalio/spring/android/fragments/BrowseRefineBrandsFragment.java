@@ -41,7 +41,8 @@ public class BrowseRefineBrandsFragment extends BaseFragment implements DataCall
   Button cancelButton;
   Handler handler;
   /**
-   * Set when a search is requested while a fetch is running. The next response only clears it.
+   * Set when a search is requested while a fetch is running. The next response clears it and
+   * sends the search.
    */
   boolean searchPending;
   PodAdapter adapter;
@@ -123,6 +124,12 @@ public class BrowseRefineBrandsFragment extends BaseFragment implements DataCall
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putString(DATA_ID_KEY, this.dataId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
       View v = inflater.inflate(R.layout.fragment_browse_refine_brands, container, false);
@@ -170,12 +177,14 @@ public class BrowseRefineBrandsFragment extends BaseFragment implements DataCall
     }
 
     /**
-     * Only clears the pending flag. No deferred search is sent from here.
+     * Clears the pending flag and sends the deferred search with the current query.
      */
     @Override
     public final void onResponse(com.requests.core.ApiResponse callContext) {
         if (this.searchPending) {
             this.searchPending = false;
+            this.refineModel.fetchPods(getActivity(), this,
+                new SearchRequest(this.searchBox.getText().toString()));
         }
     }
     
