@@ -48,6 +48,7 @@ final class CardSaveCallback extends ErrorHandler {
 
 	@Override
 	public final void onError() {
+		fragment.submitting = false;
 		fragment.refresh();
 	}
 }
