@@ -127,7 +127,11 @@ public class CategoryRefineFragment extends BaseListFragment implements RefreshL
           this.options.addAll(refinementOption.getSubOptions());
         } else {
           this.options.remove(this.options.size() - 1);
-          this.options.addAll(this.options.get(this.options.size() - 1).getSubOptions());
+          if (this.options.isEmpty()) {
+            this.options.addAll(cookie.getOptions(this.refinementKeyName));
+          } else {
+            this.options.addAll(this.options.get(this.options.size() - 1).getSubOptions());
+          }
         }
       }
       adapter.notifyDataSetChanged();
