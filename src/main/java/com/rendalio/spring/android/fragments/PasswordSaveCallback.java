@@ -39,6 +39,9 @@ final class PasswordSaveCallback extends ErrorHandler<UserUpdateRequest> {
 
 		@Override
 		public final void onError() {
+			if (fragment.getActivity() == null) {
+				return;
+			}
 			fragment.refresh();
 		}
 }
