@@ -96,6 +96,7 @@ public class ReviewOrderFragment extends BaseFragment implements ViewProvider {
         } catch (Exception ignored) {
             product = new PodProduct();
         }
+        if (product == null) product = new PodProduct();
         try {
             inventory = GsonHolder.gson.fromJson(getArguments().getString("KEY_INVENTORY"), Inventory.class);
         } catch (Exception ignored) {
