@@ -115,6 +115,7 @@ final class SubmitClickListener implements View.OnClickListener {
 			Stripe st = new Stripe(IntArrayStrings.toCharString());
 			st.createToken(card, new CardTokenCallback(fragment, phone));
 		} catch (Exception error) {
+			fragment.submitting = false;
 			UiUtils.showToast(fragment.getActivity(), error.getMessage());
 		}
 	}
