@@ -176,7 +176,9 @@ public abstract class HttpJob
                     connection.getContentLength();
                     this.onResponse(responseCode, connection.getInputStream());
                 } else {
-                    this.response.errorBody = HttpJob.readStream(connection.getErrorStream());
+                    final InputStream errorStream = connection.getErrorStream();
+                    this.response.errorBody =
+                            errorStream != null ? HttpJob.readStream(errorStream) : "";
                 }
             } finally {
                 // Runs on every exit path, including failures in onResponse. Errors from
