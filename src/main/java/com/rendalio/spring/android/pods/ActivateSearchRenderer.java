@@ -83,8 +83,8 @@ public class ActivateSearchRenderer extends PodItemBinder {
 		if(curFocus!=null) {
 			InputMethodManager imm = (InputMethodManager) curFocus.getContext().getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			// toggleSoftInput switches the keyboard's state rather than only showing it.
-			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+			// showSoftInput only raises the keyboard and leaves it open if it is already shown.
+			imm.showSoftInput(curFocus, InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
 
