@@ -1,5 +1,6 @@
 package com.rendalio.spring.android.pods;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class AnnouncementLabelBinder extends PodItemBinder {
 
         int height = item.getHeight();
 
-        if (item.getHeight() == 0)
+        if (item.getHeight() != 0)
         {
             ScreenHelper.getInstance().setViewHeight(rowView, height);
             ScreenHelper.getInstance().setViewHeight(holder.text, height);
@@ -71,6 +72,10 @@ public class AnnouncementLabelBinder extends PodItemBinder {
             int color = AttributedLabelStyler.toColorInt(item.getColor());
 
             holder.text.setBackgroundColor(color);
+        }
+        else
+        {
+            holder.text.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // The text is cleared first so a reused row with an empty item text shows nothing instead
