@@ -65,9 +65,9 @@ public class AttributedLabelStyler {
                 int start = attr.getStart();
                 // A negative start is treated as 0.
                 start = Math.max(0, start);
-                // Only the length is capped at the text length, not the end. For example, with 11
+                // The end is capped at the text length. For example, with 11
                 // characters, start 6 and len 5 give end 11.
-                int end = start + Math.min(textView.getText().toString().length(), attr.getLen());
+                int end = Math.min(textView.getText().toString().length(), start + attr.getLen());
 
                 // This type reads "font_size" as well and sets both a size span and a typeface
                 // span. The cast needs a Double, so a missing or non-Double value throws.
