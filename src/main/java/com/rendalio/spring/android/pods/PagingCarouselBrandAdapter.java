@@ -80,6 +80,10 @@ final class PagingCarouselBrandAdapter extends PagingCarouselBaseAdapter {
             int iconHeight = holder.icon.getLayoutParams().height;
             ImageLoader.loadImage(ImageLoader.buildImgixUrl(root.getContext(),
                     page.getLogo_imgix(), iconWidth, iconHeight), holder.icon, null);
+            holder.icon.setVisibility(View.VISIBLE);
+        } else {
+            holder.icon.setImageDrawable(null);
+            holder.icon.setVisibility(View.INVISIBLE);
         }
 
         // Missing editorial text hides the label, so a recycled card doesn't show the previous
