@@ -111,7 +111,7 @@ final class PagingCarouselTwoUpAdapter extends PagingCarouselBaseAdapter {
                 holder.pill.setText(holder.pill.getContext().getString(R.string.n_items, card.getNumber_of_products()));
             }
         } else {
-            holder.pill.setVisibility(View.VISIBLE);
+            holder.pill.setVisibility(View.GONE);
         }
 
         return convertView;
