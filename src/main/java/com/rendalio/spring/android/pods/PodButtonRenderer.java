@@ -111,18 +111,23 @@ public class PodButtonRenderer extends PodItemBinder {
 
         vh.button.setText(data.getTitle());
 
+        if (vh.button.getTag() != data) {
+            vh.button.setTag(R.id.tag_click_extra, null);
+        }
         vh.button.setTag(data);
+        vh.button.setEnabled(true);
 
         if (data.getBackgroundColor() != null) {
             int backgroundColor = AttributedLabelStyler.toColorInt(data.getBackgroundColor());
             convertView.setBackgroundColor(backgroundColor);
         }
 
+        vh.button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (!TextUtils.isEmpty(data.getLeftImageName())) {
             // try to show image
             int imageId = ImageLoader.getDrawableResId(convertView.getContext(), data.getLeftImageName());
             // Only a positive resource id is applied. A name that resolves to 0 leaves the
-            // drawables unchanged.
+            // button without a left image.
             if (imageId > 0) {
                 vh.button.setCompoundDrawablesWithIntrinsicBounds(imageId, 0, 0, 0);
             }
