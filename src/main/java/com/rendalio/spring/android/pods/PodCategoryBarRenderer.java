@@ -100,7 +100,9 @@ public final class PodCategoryBarRenderer extends PodItemBinder {
 
             RadioButton activeButton = ((RadioButton) vh.radioGroup.getChildAt(activeIndex));
 
-            activeButton.toggle();
+            if (activeButton != null) {
+                activeButton.toggle();
+            }
 
             // All buttons share one listener. Each button's tag holds its Section.
             final TabClickListener2 tabClickListener = new TabClickListener2(this, context);
