@@ -3,6 +3,7 @@ package com.rendalio.spring.android.pods;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public final class PodFeedAnnouncementBinder extends PodItemBinder {
 						title.setGravity(Gravity.CENTER);
 						title.setText(string.getString());
 						title.setWidth(textWidth);
-						title.setTextSize(title.getResources().getDimensionPixelSize(
+						title.setTextSize(TypedValue.COMPLEX_UNIT_PX, title.getResources().getDimensionPixelSize(
 								R.dimen.text_size_large));
 
 						holder.content.addView(title);
@@ -145,7 +146,6 @@ public final class PodFeedAnnouncementBinder extends PodItemBinder {
 			holder.footer.setVisibility(View.VISIBLE);
 		} else {
 			holder.footer.setVisibility(View.GONE);
-			holder.image.clearColorFilter();
 		}
 		// The row is enabled only for tappable announcements. openLink checks the same flag.
 		holder.container.setEnabled(announcement.getIsTappable());
