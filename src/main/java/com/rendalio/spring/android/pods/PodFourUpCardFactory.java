@@ -73,6 +73,9 @@ public final class PodFourUpCardFactory extends PodItemBinder
 			// This is the PodProduct that bindViewHolder stored on this frame under
 			// tag_click_extra.
 			Object tag = v.getTag(R.id.tag_click_extra);
+			if (tag == null) {
+				return;
+			}
 			PodProduct product = (PodProduct) tag;
 			Product p = product.getProduct();
 			// The detail screen takes a path, so product id 42 gives "/products/42".
@@ -132,6 +135,10 @@ public final class PodFourUpCardFactory extends PodItemBinder
 		holder.image2.setVisibility(View.GONE);
 		holder.image3.setVisibility(View.GONE);
 		holder.image4.setVisibility(View.GONE);
+		holder.frame1.setTag(R.id.tag_click_extra, null);
+		holder.frame2.setTag(R.id.tag_click_extra, null);
+		holder.frame3.setTag(R.id.tag_click_extra, null);
+		holder.frame4.setTag(R.id.tag_click_extra, null);
 		
 		if(pod.getProductsInfo() != null && !pod.getProductsInfo().isEmpty()) {
 			PodProduct product = pod.getProductsInfo().get(0);
