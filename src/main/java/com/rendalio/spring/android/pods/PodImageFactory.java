@@ -54,6 +54,7 @@ public final class PodImageFactory extends PodItemBinder
 		// Reset every bind, since an earlier bind of this reused holder may have hidden the icon.
 		holder.label.setVisibility(View.GONE);
 		holder.icon.setVisibility(View.VISIBLE);
+		rowView.setPadding(0, rowView.getPaddingTop(), 0, rowView.getPaddingBottom());
 		
 		if (pod.getBackgroundColor() != null) {
 			holder.icon.setBackgroundColor(AttributedLabelStyler.toColorInt(pod.getBackgroundColor()));
