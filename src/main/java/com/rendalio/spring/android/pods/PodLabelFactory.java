@@ -1,5 +1,7 @@
 package com.rendalio.spring.android.pods;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,7 @@ public class PodLabelFactory extends PodItemBinder
 		holder.container = (RelativeLayout) rawView.findViewById(R.id.parent);
 		holder.title = (TextView) rawView.findViewById(R.id.label);
 		holder.subtitle = (TextView) rawView.findViewById(R.id.detail);
+		holder.title.setTag(R.id.label, holder.title.getTextColors());
 		
 		holder.container.setOnClickListener(clickListener);
 
@@ -68,6 +71,11 @@ public class PodLabelFactory extends PodItemBinder
 		// below widens a reused title to MATCH_PARENT.
 		RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
 		titleParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+		titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+		// The title color and checkmark from an earlier selected-setting bind are cleared here.
+		holder.title.setTextColor((ColorStateList) holder.title.getTag(R.id.label));
+		Drawable[] titleDrawables = holder.title.getCompoundDrawables();
+		holder.title.setCompoundDrawables(titleDrawables[0], titleDrawables[1], null, titleDrawables[3]);
 		
 		if (pod.getAttributes() != null)
 		{
