@@ -110,7 +110,7 @@ public final class PodMoodboardFactory extends PodItemBinder
 			LinkRouter.handleLink(context, pod.getLink());
 		}
 		
-		if (index != -1)
+		if (index != -1 && index < pod.getProducts().size())
 		{
 			// Cell n maps to product n in the pod's list.
 			PodProduct product = pod.getProducts().get(index);
@@ -143,6 +143,8 @@ public final class PodMoodboardFactory extends PodItemBinder
 			final String url = ImageLoader.buildImgixUrl(holder.images[i].getContext(), pod.getProducts().get(i).getImage(), width, height);
 			ImageLoader.loadImage(url, holder.images[i], null);
         }
+        for (int i = imgs; i < holder.images.length; i++)
+        	holder.images[i].setImageDrawable(null);
         // show_all and both of its texts are required here.
         holder.titleText.setText(pod.getShow_all().getTop_text().getString());
         holder.subtitleText.setText(pod.getShow_all().getBottom_text().getString());
