@@ -50,6 +50,7 @@ public final class PodOrderReceiptRenderer extends PodItemBinder {
          if(TextUtils.isEmpty(receipt.getSize())){
         	 holder.label4.setVisibility(View.GONE);
          } else {
+        	 holder.label4.setVisibility(View.VISIBLE);
         	 holder.label4.setText(receipt.getSize()); 
          }
     }
