@@ -153,24 +153,26 @@ public class PodPagingCarouselRenderer extends PodItemBinder {
         final PagingCarouselBaseAdapter adapter;
 
         final Context ctx = root.getContext();
-        // An adapter of the matching class is reused along with the width and height it was built
-        // with; a new one is made only when the adapter's class changes.
+        // An adapter of the matching class is reused when it was built with the same width and
+        // height; a new one is made when the adapter's class or the card size changes.
+        final String cardsSize = cardsWidth + "x" + cardsHeight;
+        final boolean sameSize = cardsSize.equals(holder.imageGallery.getTag(R.id.gallery));
         if ("shop_home_spotlight".equals(pageType)) {
-            if (holder.imageGallery.getAdapter() instanceof PagingCarouselSpotlightAdapter) {
+            if (sameSize && holder.imageGallery.getAdapter() instanceof PagingCarouselSpotlightAdapter) {
                 adapter = (PagingCarouselSpotlightAdapter) holder.imageGallery.getAdapter();
             } else {
                 adapter = new PagingCarouselSpotlightAdapter(ctx, cardsWidth, cardsHeight);
                 holder.imageGallery.setAdapter(adapter);
             }
         } else if ("shop_home_brand".equals(pageType)) {
-            if (holder.imageGallery.getAdapter() instanceof PagingCarouselBrandAdapter) {
+            if (sameSize && holder.imageGallery.getAdapter() instanceof PagingCarouselBrandAdapter) {
                 adapter = (PagingCarouselBrandAdapter) holder.imageGallery.getAdapter();
             } else {
                 adapter = new PagingCarouselBrandAdapter(ctx, cardsWidth, cardsHeight);
                 holder.imageGallery.setAdapter(adapter);
             }
         } else if ("two_up_card".equals(pageType)) {
-            if (holder.imageGallery.getAdapter() instanceof PagingCarouselTwoUpAdapter) {
+            if (sameSize && holder.imageGallery.getAdapter() instanceof PagingCarouselTwoUpAdapter) {
                 adapter = (PagingCarouselTwoUpAdapter) holder.imageGallery.getAdapter();
             } else {
                 adapter = new PagingCarouselTwoUpAdapter(ctx, cardsWidth, cardsHeight);
@@ -185,6 +187,9 @@ public class PodPagingCarouselRenderer extends PodItemBinder {
             holder.imageGallery.setVisibility(View.GONE);
             return;
         }
+
+        holder.imageGallery.setTag(R.id.gallery, cardsSize);
+        holder.imageGallery.setVisibility(View.VISIBLE);
 
         // Populate the adapter.
         List<PodPagingCarousel.Page> pages = podCarousel.getPages();
