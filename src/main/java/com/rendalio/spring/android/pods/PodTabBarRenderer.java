@@ -89,7 +89,9 @@ public class PodTabBarRenderer extends PodItemBinder {
                 radioHolder.radioGroup.addView(button);
             }
 
-            ((RadioButton) radioHolder.radioGroup.getChildAt(findActiveIndex(podTabBar))).toggle();
+            if (radioHolder.radioGroup.getChildCount() > 0) {
+                ((RadioButton) radioHolder.radioGroup.getChildAt(findActiveIndex(podTabBar))).toggle();
+            }
 
             // One listener instance is shared by every button of this bind.
             TabClickListener tabClickListener = new TabClickListener(this, context);
