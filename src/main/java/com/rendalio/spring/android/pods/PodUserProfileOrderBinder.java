@@ -59,9 +59,11 @@ public final class PodUserProfileOrderBinder extends PodItemBinder
         if (!TextUtils.isEmpty(pod_order.getStatus())) {
             String status = pod_order.getStatus();
             // Capitalises only the first letter, so "SHIPPED" or "shipped" shows as "Shipped".
-            // When status is empty, text4 is not touched and keeps any earlier text.
+            // When status is empty, text4 is cleared.
             tHolder.text4.setText( TextUtils.isEmpty( status ) ? null
                     : status.substring( 0, 1 ).toUpperCase() + status.substring( 1 ).toLowerCase() );
+        } else {
+            tHolder.text4.setText( null );
         }
         
         // The image is requested at the row view's current size, which is 0 by 0 until the view
