@@ -90,10 +90,10 @@ public final class ProductPodBinder extends PodItemBinder {
         // range from AttributedLabelStyler.
         try {
             // The price string may not parse as a float
-            float price = Float.valueOf(product.getPrice());
             if (product.isDiscounted()) {
                 holder.text3.setText(AttributedLabelStyler.formatPriceRange(product, v.getContext()));
             } else {
+                float price = Float.valueOf(product.getPrice());
                 holder.text3.setText(UiUtils.formatCurrency(price, "$", true));
             }
         } catch (Exception e) {
@@ -101,13 +101,14 @@ public final class ProductPodBinder extends PodItemBinder {
         }
         AttributedLabelStyler.applyProductStatus(product, holder.text4);
 
-        // Only the first image is loaded, sized to the row view's current width and height. With
+        // Only the first image is loaded, sized to the item width set for the image. With
         // no images nothing is loaded, and the view keeps what it showed before.
         if (product.getImgixPaths() != null && product.getImgixPaths().size() > 0) {
             ColorDrawable placeholder = new ColorDrawable(v.getResources().getColor(R.color.image_placeholder));
             ImgixPath imgixPath = (ImgixPath) product.getImgixPaths().get(0);
 
-            String imageUrl = ImageLoader.buildImgixUrl(v.getContext(), imgixPath, v.getWidth(), v.getHeight());
+            int w = context.getOptions().itemWidth;
+            String imageUrl = ImageLoader.buildImgixUrl(v.getContext(), imgixPath, w, w);
             ImageLoader.loadImage(imageUrl, holder.progressImage, placeholder);
         }
     }
