@@ -70,7 +70,7 @@ public class SearchCategoriesBinder extends PodItemBinder {
     View iv_lifestyle = row.findViewById(R.id.iv_lifestyle);
 
     iv_women.getLayoutParams().width = iconSize;
-    iv_kids.getLayoutParams().height = iconSize;
+    iv_women.getLayoutParams().height = iconSize;
     iv_men.getLayoutParams().width = iconSize;
     iv_men.getLayoutParams().height = iconSize;
     iv_kids.getLayoutParams().width = iconSize;
