@@ -91,6 +91,9 @@ public final class ShopHomeBrandBinder extends PodItemBinder {
 
       String imgixUrl = ImageLoader.buildImgixUrl(view.getContext(), data.getLogo_imgix(), width, height);
       ImageLoader.loadImage(imgixUrl, h3.image2, null);
+      h3.image2.setVisibility(View.VISIBLE);
+    } else {
+      h3.image2.setVisibility(View.GONE);
     }
 
     // A null editorial text hides the label. Attributes are styled only when present.
