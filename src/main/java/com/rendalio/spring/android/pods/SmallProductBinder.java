@@ -72,6 +72,11 @@ public final class SmallProductBinder extends PodItemBinder {
 
         Product product = pod.getProduct();
         if (product == null) {
+            holder.text1.setVisibility(View.GONE);
+            holder.text2.setText("");
+            holder.text3.setText("");
+            holder.text4.setVisibility(View.GONE);
+            holder.progressImage.setVisibility(View.INVISIBLE);
             return;
         }
         if (pod.isShowBrandName() && product.getAuthor() != null) {
@@ -90,10 +95,13 @@ public final class SmallProductBinder extends PodItemBinder {
         AttributedLabelStyler.applyProductStatus(product, holder.text4);
 
         if (product.getImgixPaths() != null && !product.getImgixPaths().isEmpty()) {
+            holder.progressImage.setVisibility(View.VISIBLE);
             ImgixPath path = (ImgixPath) product.getImgixPaths().get(0);
             ColorDrawable placeholder = new ColorDrawable(holder.progressImage.getResources().getColor(R.color.image_placeholder));
             ImageLoader.loadImage(ImageLoader.buildImgixUrl(holder.progressImage.getContext(), path, width, width),
                     holder.progressImage, placeholder);
+        } else {
+            holder.progressImage.setVisibility(View.INVISIBLE);
         }
     }
 
