@@ -34,9 +34,17 @@ public final class UserProfileCreditsHeaderRenderer extends PodItemBinder {
 	public void bindHolder(PodItemContext delegate, Pod pod, RowHolder holder, View convertView) {
 		PodUserProfileCreditsHeader podUserProfileCreditsHeader = (PodUserProfileCreditsHeader) pod;
 		CaptionOnlyHolder userProfileCreditsHeaderPodHolder = (CaptionOnlyHolder) holder;
-		// The balance must be a numeric string, because Float.parseFloat throws a
-		// NumberFormatException otherwise and nothing here catches it.
-		String formattedBalance = UiUtils.formatCurrency(Float.parseFloat(podUserProfileCreditsHeader.getBalance()), "$", false);
+		// The balance is expected to be a numeric string; a missing or non-numeric
+		// value leaves the amount blank.
+		String balance = podUserProfileCreditsHeader.getBalance();
+		String formattedBalance = "";
+		if (balance != null) {
+			try {
+				formattedBalance = UiUtils.formatCurrency(Float.parseFloat(balance), "$", false);
+			} catch (NumberFormatException e) {
+				// keep the amount blank
+			}
+		}
 		userProfileCreditsHeaderPodHolder.text.setText(formattedBalance);
 	}
 
