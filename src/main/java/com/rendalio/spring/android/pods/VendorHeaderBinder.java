@@ -206,6 +206,8 @@ public class VendorHeaderBinder extends PodItemBinder
 
         } else if (view.getId() == R.id.parent) {
 
+            if ((pod == null) || (pod.getCurrentVendor() == null)) return;
+
             Context ctx = context.getFragment().getActivity();
             Vendor vendor = pod.getCurrentVendor();
 
