@@ -81,6 +81,7 @@ public class ProfilePhotoUtils {
             // A sample size of 2 halves each side: 1600x1200 becomes 800x600, but 3000x2000 only
             // becomes 1500x1000.
             save = BitmapFactory.decodeStream(in, null, options);
+            if (save == null) throw new Exception("Couldn't decode image: " + imageUri);
 
             out = new FileOutputStream(uploadFile);
             save.compress(Bitmap.CompressFormat.JPEG, 90, out);
