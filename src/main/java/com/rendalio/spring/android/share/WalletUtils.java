@@ -29,8 +29,8 @@ public final class WalletUtils {
 
 		// Maps Wallet error codes to user messages. Code 413 and any unlisted code get the generic
 		// message.
-		String errorMessageUser;
-		switch (errorCode) {
+		String errorMessageUser = "";
+		if (context != null) switch (errorCode) {
 		case 402:
 			errorMessageUser = context.getResources().getString(
 					R.string.wallet_error_service_unavailible_user_message);
