@@ -99,9 +99,6 @@ public class ViewUserAvatar extends ImageView {
     private void updateRadii() {
         int width = getWidth();
         int height = getHeight();
-        float displayDensity = getResources().getDisplayMetrics().density;
-        borderWidth = 1.0f * displayDensity;
-        shadowWidth = 1.5f * displayDensity;
         center.x = width / 2.0f;
         center.y = height / 2.0f;
         // The larger half-dimension is used, so on a non-square view the circle extends past the
