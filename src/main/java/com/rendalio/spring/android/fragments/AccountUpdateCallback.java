@@ -47,6 +47,8 @@ final class AccountUpdateCallback extends ErrorHandler {
 
     @Override
     public final void onError() {
-        fragment.refresh();
+        if (fragment.getActivity() != null) {
+            fragment.refresh();
+        }
     }
 }
