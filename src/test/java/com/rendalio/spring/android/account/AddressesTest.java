@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 20, addresses: Settings > Shipping addresses lists the member's addresses from the server;
+ * Settings > Shipping addresses lists the member's addresses from the server;
  * its add button opens the address form, whose Done checks the fields and saves the address; a
  * row's delete button removes it.
  */

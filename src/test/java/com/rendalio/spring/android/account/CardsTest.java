@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 20, cards: Settings > Payment methods lists the member's cards from the server; its add
+ * Settings > Payment methods lists the member's cards from the server; its add
  * button opens the card form, whose Done gets a token from the Stripe stand-in and saves the card;
  * a row's delete button removes it.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * Issue 21, orders: after an order, the drawer's Orders row lists it and its details show the
+ * After an order, the drawer's Orders row lists it and its details show the
  * receipt the server computed from it.
  */
 @RunWith(RobolectricTestRunner.class)

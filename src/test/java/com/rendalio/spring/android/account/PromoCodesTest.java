@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 21, promo codes and credits: the promo codes screen, opened from its Settings row, has an add
+ * The promo codes screen, opened from its Settings row, has an add
  * button that opens the promo form; a valid code is credited and shows in Credits; a used or unknown
  * one shows the server's message.
  */

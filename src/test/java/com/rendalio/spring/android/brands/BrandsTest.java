@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 17: the brands directory and search, following, bulk follow from My Brands, and a brand's
+ * The brands directory and search, following, bulk follow from My Brands, and a brand's
  * page with its info, its stores and its newsletter, each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 19: buying the product of a card on the home screen through ActivityBuy's sections and
+ * Buying the product of a card on the home screen through ActivityBuy's sections and
  * slide to pay, with the server keeping the cart, computing its prices and placing the order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 18: a product card on the home screen: loving and unloving it, its details screen, its
+ * A product card on the home screen: loving and unloving it, its details screen, its
  * image viewer and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)

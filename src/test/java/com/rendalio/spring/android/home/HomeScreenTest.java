@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 13: a signed-in user's home screen (the shop home's tabs and sections from the server) and
+ * A signed-in user's home screen (the shop home's tabs and sections from the server) and
  * the navigation drawer (its tab rows, its secondary rows, the alerts badge, the unseen-items badge).
  */
 @RunWith(RobolectricTestRunner.class)

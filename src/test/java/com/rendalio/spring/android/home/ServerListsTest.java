@@ -44,7 +44,7 @@ import java.util.Set;
 import server.StandInServer;
 
 /**
- * Issue 14: the server-built lists (feed, discover, alerts) reached from the drawer, paging, and
+ * The server-built lists (feed, discover, alerts) reached from the drawer, paging, and
  * pod links routed to their screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5: requests go through the bus to a small HTTP server on 127.0.0.1 and come back to their
+ * Requests go through the bus to a small HTTP server on 127.0.0.1 and come back to their
  * callbacks on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Issue 12: a new user's onboarding from sign-up. Picking a gender ends onboarding (as the first
+ * A new user's onboarding from sign-up. Picking a gender ends onboarding (as the first
  * commit has it); the gender screen also links to the review of all brands. The tags step and the
  * brand review after it are opened the one way the app opens them, ActivityMain's item
  * action_test_tags.

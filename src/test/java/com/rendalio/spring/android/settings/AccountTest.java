@@ -45,7 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
-/** Issue 22: the account screen, the password, the profile photo and signing out. */
+/** The account screen, the password, the profile photo and signing out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends HostedTest {

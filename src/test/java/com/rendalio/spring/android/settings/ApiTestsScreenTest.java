@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
 
-/** Issue 23: the API test screen from the main screen's debug menu. */
+/** The API test screen from the main screen's debug menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApiTestsScreenTest extends HostedTest {

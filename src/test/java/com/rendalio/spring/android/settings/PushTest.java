@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 23: the device's push registration, and an announcement message becoming a notification. */
+/** The device's push registration, and an announcement message becoming a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends HostedTest {
 

@@ -43,7 +43,7 @@ import java.util.Base64;
 import java.util.UUID;
 
 /**
- * Issue 11: signing up, signing in with email and password, and the Facebook and Google sign-ins,
+ * Signing up, signing in with email and password, and the Facebook and Google sign-ins,
  * each from ActivityMain with no session, through the app's own screens.
  */
 @RunWith(RobolectricTestRunner.class)
