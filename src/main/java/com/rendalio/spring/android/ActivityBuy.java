@@ -322,7 +322,7 @@ public class ActivityBuy extends BaseDataActivity implements CheckoutListener, P
             } else {
                 WalletUtils.showWalletError(this,
                         data != null ? data.getIntExtra("com.google.android.gms.wallet.EXTRA_ERROR_CODE", 413) : 413);
-                access$5300(this);
+                showOrderNotPlaced(this);
             }
         }
     }
@@ -376,7 +376,7 @@ public class ActivityBuy extends BaseDataActivity implements CheckoutListener, P
      * The credits row, once the credits have a total: a header inserted above the review, and the
      * review enabled once the credits are known.
      */
-    static void access$4700(ActivityBuy buy) {
+    static void showCredits(ActivityBuy buy) {
         SpringAdjustments adjustments = buy.getAdjustments();
         boolean hasCredits = adjustments != null;
         if (hasCredits && buy.sections.indexOfTag("ATTR_CREDITS") < 0) {
@@ -392,7 +392,7 @@ public class ActivityBuy extends BaseDataActivity implements CheckoutListener, P
     }
 
     /** The open review, if any, shows the new cart and credits. */
-    static void access$5000(ActivityBuy buy) {
+    static void updateOpenReview(ActivityBuy buy) {
         Fragment visible = buy.sections.getVisibleFragment();
         if (visible instanceof ReviewOrderFragment && buy.state.cart != null) {
             ReviewOrderFragment review = (ReviewOrderFragment) visible;
@@ -406,7 +406,7 @@ public class ActivityBuy extends BaseDataActivity implements CheckoutListener, P
     }
 
     /** The order is placed: the confirmation shows, and a tap closes the sheet. */
-    static void access$5100(ActivityBuy buy) {
+    static void showOrderPlaced(ActivityBuy buy) {
         buy.buyInProgress = false;
         buy.purchased = true;
         buy.overlay.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class ActivityBuy extends BaseDataActivity implements CheckoutListener, P
     }
 
     /** Placing the order failed: the message and a retry show, and the slider goes back. */
-    static void access$5300(ActivityBuy buy) {
+    static void showOrderNotPlaced(ActivityBuy buy) {
         buy.buyInProgress = false;
         buy.overlay.setVisibility(View.VISIBLE);
         buy.overlayProgress.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class ActivityBuy extends BaseDataActivity implements CheckoutListener, P
     }
 
     /** The wallet's address request is over. */
-    static void access$5400(ActivityBuy buy) {
+    static void endAddressProgress(ActivityBuy buy) {
         buy.sections.setHeaderProgress("ATTR_SHIP_TO", false);
     }
 }

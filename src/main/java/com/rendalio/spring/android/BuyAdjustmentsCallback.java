@@ -21,14 +21,14 @@ final class BuyAdjustmentsCallback extends ErrorHandler {
         SpringAdjustments adjustments = adjustmentsRequest.result;
         if (adjustments != null) {
             // Adjustments without a total amount are ignored and the previous ones kept, but
-            // access$5000 still runs for any non-null result.
+            // updateOpenReview still runs for any non-null result.
             if (!TextUtils.isEmpty(adjustments.getTotalAmountCents())) {
                 this.buy.state.adjustments = adjustments;
             }
-            ActivityBuy.access$5000(this.buy);
+            ActivityBuy.updateOpenReview(this.buy);
         }
         this.buy.hideLoading();
-        ActivityBuy.access$4700(this.buy);
+        ActivityBuy.showCredits(this.buy);
         this.buy.updatePrices();
         this.buy.updateButtons();
         this.buy.updateCart();

@@ -32,7 +32,7 @@ final class BuyCartCallback extends ErrorHandler {
             super.handleError(this.buy, cartRequest);
         }
         this.buy.hideLoading();
-        ActivityBuy.access$4700(this.buy);
+        ActivityBuy.showCredits(this.buy);
         this.buy.updatePrices();
         this.buy.updateButtons();
         this.buy.updateCart();

@@ -7,7 +7,7 @@ import com.rendalio.spring.android.network.ErrorHandler;
 import com.spring.model.Cart;
 
 /**
- * Same as BuyCartCallback, except access$5000 runs only when a cart arrives and the total section
+ * Same as BuyCartCallback, except updateOpenReview runs only when a cart arrives and the total section
  * is left alone.
  */
 final class BuyCartRefreshCallback extends ErrorHandler {
@@ -25,7 +25,7 @@ final class BuyCartRefreshCallback extends ErrorHandler {
         if (cart != null) {
             this.buy.state.cart = cart;
             this.buy.updateCart();
-            ActivityBuy.access$5000(this.buy);
+            ActivityBuy.updateOpenReview(this.buy);
         } else {
             super.handleError(this.buy, refreshRequest);
         }

@@ -39,7 +39,7 @@ final class BuyCreditCardCallback extends ErrorHandler {
         // On failure the wallet is told the transaction failed (2), and the error goes to
         // analytics and the crash reporter with the same context string.
         super.handleError(this.buy, creditCardRequest);
-        ActivityBuy.access$5300(this.buy);
+        ActivityBuy.showOrderNotPlaced(this.buy);
         this.buy.walletClient.notifyTransactionStatus(this.buy.fullWallet, 2);
         // With no error body the message is empty, so the tracked text ends in a bare space.
         String errorMessage = creditCardRequest.error != null ? creditCardRequest.error.message : "";

@@ -27,7 +27,7 @@ final class BuyOrderCallback extends ErrorHandler {
         if (order != null) {
             // Success: the purchase is tracked for the product before the wallet, if any, is told
             // it succeeded (1).
-            ActivityBuy.access$5100(this.buy);
+            ActivityBuy.showOrderPlaced(this.buy);
 
             AppsFlyerTracker.getInstance();
             AppsFlyerTracker.trackPurchase(this.buy, this.buy.product.getProduct().getId(), order);
@@ -38,7 +38,7 @@ final class BuyOrderCallback extends ErrorHandler {
             }
         } else {
             super.handleError(this.buy, orderRequest);
-            ActivityBuy.access$5300(this.buy);
+            ActivityBuy.showOrderNotPlaced(this.buy);
             String errorMessage = "";
             if (orderRequest.error != null) {
                 errorMessage = orderRequest.error.message;

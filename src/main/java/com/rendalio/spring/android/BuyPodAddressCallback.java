@@ -17,13 +17,13 @@ final class BuyPodAddressCallback extends ErrorHandler {
     @Override
     public final void onRetry() {
         // A retry runs the same step the response handler runs first.
-        ActivityBuy.access$5400(this.buy);
+        ActivityBuy.endAddressProgress(this.buy);
     }
 
     @Override
     public final void onResponse(ApiResponse response) {
         ApiRequest addressRequest = (AddressRequest) response;
-        ActivityBuy.access$5400(this.buy);
+        ActivityBuy.endAddressProgress(this.buy);
         PodAddress shippingAddress = (PodAddress) addressRequest.result;
         if (shippingAddress != null) {
             this.buy.state.shippingAddress = shippingAddress;

@@ -33,6 +33,6 @@ final class BuyWalletTokenCallback extends TokenCallback {
     public final void onError(Exception error) {
         UiUtils.showToast(buy, error.getLocalizedMessage());
         buy.walletClient.notifyTransactionStatus(buy.fullWallet, 2);
-        ActivityBuy.access$5300(buy);
+        ActivityBuy.showOrderNotPlaced(buy);
     }
 }

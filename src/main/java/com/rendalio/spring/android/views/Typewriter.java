@@ -40,12 +40,12 @@ public class Typewriter extends TextView {
     }
 
     /** Whether typing may start: the view is shown on screen. */
-    static boolean access$3100(Typewriter typewriter) {
+    static boolean canStartTyping(Typewriter typewriter) {
         return typewriter.isShown();
     }
 
     /** The end of a typing run: the wait count starts afresh for the next one. */
-    static void access$4000(Typewriter typewriter) {
+    static void resetWaitCount(Typewriter typewriter) {
         typewriter.waitCount = 0;
     }
 }

@@ -18,7 +18,7 @@ final class TypewriterTicker
     public final void run()
     {
         this.typewriter.typing = true;
-        if (!Typewriter.access$3100(this.typewriter) && this.typewriter.waitCount < 300)
+        if (!Typewriter.canStartTyping(this.typewriter) && this.typewriter.waitCount < 300)
         {
             this.typewriter.waitCount++;
             this.typewriter.handler.postDelayed(this.typewriter.typeRunnable, this.typewriter.typeDelay);
@@ -36,7 +36,7 @@ final class TypewriterTicker
             {
                 // Removes any repost still queued so the loop ends here.
                 this.typewriter.handler.removeCallbacks(this.typewriter.typeRunnable);
-                Typewriter.access$4000(this.typewriter);
+                Typewriter.resetWaitCount(this.typewriter);
                 this.typewriter.typing = false;
             }
         }
