@@ -19,8 +19,4 @@ public interface DataCallbackHolder {
     }
 
     void onDataChanged();
-
-    default void onRefresh3() {
-        onDataChanged();
-    }
 }

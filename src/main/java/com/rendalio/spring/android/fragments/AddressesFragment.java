@@ -167,7 +167,7 @@ public class AddressesFragment extends PodListFragment
             PodAddress createdAddress = ActivityAddAddressOrCard.getPickedAddress(data);
             if (createdAddress != null) {
                 dataStore.getPods(getActivity()).add(0, createdAddress);
-                onRefresh3();
+                onDataChanged();
             }
         }
     }

@@ -172,12 +172,12 @@ public class AlertsFragment extends PodListFragment {
         // onResponse clears this after the next response, so only that one response resets the
         // scroll position.
         scrollToTopPending = true;
-        requestNextPage();
+        reloadFirstPage();
     }
 
     public final void reloadPage() {
         scrollToTopPending = true;
-        requestNextPage();
+        reloadFirstPage();
     }
 
     protected final String getTitle() {

@@ -17,7 +17,7 @@ final class BrandEditorActionListener implements TextView.OnEditorActionListener
         // Requests right away. Any pending debounce message is left in place and still fires
         // later.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            fragment.requestNextPage();
+            fragment.reloadFirstPage();
             handled = true;
         }
         return handled;

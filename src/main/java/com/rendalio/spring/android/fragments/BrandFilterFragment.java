@@ -287,9 +287,9 @@ public class BrandFilterFragment extends AlertsFragment implements DismissListen
     }
 
     @Override
-    public final void onRefresh3() {
+    public final void onDataChanged() {
         resultsAdapter.notifyDataSetChanged();
-        super.onRefresh3();
+        super.onDataChanged();
     }
 
     final ApiRequest superGetRequest() {

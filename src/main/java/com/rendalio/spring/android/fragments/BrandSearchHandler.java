@@ -20,7 +20,7 @@ final class BrandSearchHandler extends Handler {
     public final void handleMessage(Message msg) {
         PodListFragment fragment = fragmentRef.get();
         if (fragment != null) {
-            fragment.requestNextPage();
+            fragment.reloadFirstPage();
         }
     }
 }

@@ -19,7 +19,7 @@ final class BrandSearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Same 400 ms debounce as the main search. Here the message triggers requestNextPage.
+        // Same 400 ms debounce as the main search. Here the message triggers reloadFirstPage.
         if (fragment.handler5.hasMessages(0)) {
             fragment.handler5.removeMessages(0);
         }

@@ -157,7 +157,7 @@ public class CardListFragment extends PodListFragment implements ViewProvider {
 				PodCreditCard card = ActivityAddAddressOrCard.getPickedCard(data);
 				if (card != null) {
 					this.dataStore.getPods(getActivity()).add(0, card);
-					this.onRefresh3();
+					this.onDataChanged();
 				}
 				break;
 		}

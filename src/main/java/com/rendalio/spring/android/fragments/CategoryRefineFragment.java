@@ -68,10 +68,10 @@ public class CategoryRefineFragment extends BaseListFragment implements RefreshL
         this.selectedIds = new HashSet<String>();
         this.options = new ArrayList<RefinementOption>();
         if (getActivity() instanceof RefinementListener) {
-          RefinementListener transaction = (RefinementListener) getActivity();
+          RefinementListener listener = (RefinementListener) getActivity();
           // Parents are linked first, so refreshOptions can walk from a selected option back to
           // its root.
-          List<RefinementOption> optionsCopy = transaction.getOptions(this.refinementKeyName);
+          List<RefinementOption> optionsCopy = listener.getOptions(this.refinementKeyName);
           for (int i = 0; i < optionsCopy.size(); i++) {
             assignParents(optionsCopy.get(i));
           }
@@ -90,19 +90,19 @@ public class CategoryRefineFragment extends BaseListFragment implements RefreshL
     // (or its siblings when it has none).
     final void refreshOptions() {
       // The host must be a RefinementListener, or this cast throws.
-      RefinementListener cookie = (RefinementListener) getActivity(); 
+      RefinementListener listener = (RefinementListener) getActivity(); 
       this.selectedIds.clear();
       this.options.clear();
 
-      HashSet<String> _selected = cookie.getSelectedValues(this.refinementKeyName);
-      if (_selected != null) {
-        this.selectedIds.addAll(_selected);
+      HashSet<String> selectedValues = listener.getSelectedValues(this.refinementKeyName);
+      if (selectedValues != null) {
+        this.selectedIds.addAll(selectedValues);
       }
 
       // The path is built only when exactly one value is selected. With none or several, the list
       // stays empty.
       if (selectedIds != null && selectedIds.size() == 1) {
-        RefinementOption currentOption = cookie.getOption(selectedIds.iterator().next());
+        RefinementOption currentOption = listener.getOption(selectedIds.iterator().next());
         if (currentOption != null) {
           do {
             // Inserting at 0 while walking up gives root-first order, e.g. selecting C under A > B
@@ -128,7 +128,7 @@ public class CategoryRefineFragment extends BaseListFragment implements RefreshL
         } else {
           this.options.remove(this.options.size() - 1);
           if (this.options.isEmpty()) {
-            this.options.addAll(cookie.getOptions(this.refinementKeyName));
+            this.options.addAll(listener.getOptions(this.refinementKeyName));
           } else {
             this.options.addAll(this.options.get(this.options.size() - 1).getSubOptions());
           }

@@ -46,8 +46,8 @@ public class ChecklistRefineFragment extends BaseListFragment implements Refresh
         this.refinementKeyName = getArguments().getString("EXTRA_KEY_REFINEMENT_KEY_NAME");
         // Without a RefinementListener host, options stays null and the adapter gets a null list.
         if (getActivity() instanceof RefinementListener) {
-          RefinementListener cookie = (RefinementListener) getActivity();
-          this.options = cookie.getOptions(this.refinementKeyName);
+          RefinementListener listener = (RefinementListener) getActivity();
+          this.options = listener.getOptions(this.refinementKeyName);
         }
         this.adapter = new RefineChecklistAdapter(getActivity(), adapterListener);
         // The adapter reads the list returned by the host, as it is.

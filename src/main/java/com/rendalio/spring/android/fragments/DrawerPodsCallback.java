@@ -63,11 +63,11 @@ final class DrawerPodsCallback extends ResultHandler {
                 if (fetchedUserHeader && requiredLabel) break;
             }
 
-            // The list is cleared before onBeforeSetUp and onRefresh3, so the rebuild starts from
+            // The list is cleared before onBeforeSetUp and onDataChanged, so the rebuild starts from
             // empty. This happens only when the response carries data.
             drawer.dataStore.getPods(dataFragment).clear();
             drawer.onBeforeSetUp();
-            drawer.onRefresh3();
+            drawer.onDataChanged();
         }
     }
 

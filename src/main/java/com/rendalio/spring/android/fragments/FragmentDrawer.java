@@ -234,7 +234,7 @@ public class FragmentDrawer extends PodListFragment {
         // Load favorites
         loadFavorites();
 
-        onRefresh3();
+        onDataChanged();
     }
 
     /**
@@ -246,7 +246,7 @@ public class FragmentDrawer extends PodListFragment {
         List<Pod> items = dataStore.getPods(getActivity());
         items.clear();
         onBeforeSetUp();
-        onRefresh3();
+        onDataChanged();
     }
 
     /**
@@ -254,7 +254,7 @@ public class FragmentDrawer extends PodListFragment {
      */
     public final void updateSelection() {
         if (getView() != null) {
-            onRefresh3();
+            onDataChanged();
         }
     }
 
@@ -266,11 +266,11 @@ public class FragmentDrawer extends PodListFragment {
             ApiResponse fr = new FavoritesRequest(null, false);
             // The tag includes the user id, so the running check below is per user. A second call
             // during a running request sends nothing.
-            fr.tag = updateBackground();
+            fr.tag = favoritesTag();
             // Assumes the host activity is a BaseDataActivity; any other host throws
             // ClassCastException.
             BaseDataActivity activity = ((BaseDataActivity) getActivity());
-            if (!EventBus.getInstance().isRunning(updateBackground())) {
+            if (!EventBus.getInstance().isRunning(favoritesTag())) {
                 activity.dataFragment.executeRequest(this, fr, new DrawerPodsCallback(this));
             }
         }
@@ -279,7 +279,7 @@ public class FragmentDrawer extends PodListFragment {
     /**
      * Request tag; user id 42 gives "me_favorites_42".
      */
-    private static String updateBackground() {
+    private static String favoritesTag() {
         return "me_favorites_" + SessionManager.getInstance().getUserId();
     }
 
@@ -291,7 +291,7 @@ public class FragmentDrawer extends PodListFragment {
                 // Make sure the image saved correctly
                 if (ProfilePhotoUtils.saveScaledPhoto(getActivity(), data.getData()) != null) {
                     ProfilePhotoUtils.uploadPhoto(this, (BaseDataActivity) getActivity());
-                    onRefresh3();
+                    onDataChanged();
                     return;
                 }
             } catch (Exception ignore) { }

@@ -24,9 +24,7 @@ final class PagingScrollListener implements AbsListView.OnScrollListener {
       PodAdapter.rebindVisibleViews(view);
     }
 
-    BrowseRefineBrandsFragment cookie = fragment;
-    Pagination pagination1 = cookie.refineModel.getPagination(cookie.getActivity());
-    boolean canPage = pagination1 != null && pagination1.getParams() != null;
+    boolean canPage = pagination != null && pagination.getParams() != null;
     // No paging without stored pagination params, or when the pagination reports no more.
     if (!canPage || !pagination.getHasMore()) {
       return;
@@ -37,10 +35,9 @@ final class PagingScrollListener implements AbsListView.OnScrollListener {
     // fetch already running blocks a duplicate page request.
     if (view.getLastVisiblePosition() >= count - 1 && !fragment.refineModel.hasPendingFetch()) {
       SearchRequest nextPage = null;
-      BrowseRefineBrandsFragment cookie2 = fragment;
       if (pagination != null && pagination.getHasMore()) {
         // The next page carries the current search text, so paging continues the same query.
-        nextPage = new SearchRequest(cookie2.searchBox.getText().toString(),pagination);
+        nextPage = new SearchRequest(fragment.searchBox.getText().toString(),pagination);
       }
       if (nextPage != null) {
         fragment.refineModel.fetchPods(fragment.getActivity(), fragment, nextPage);

@@ -47,7 +47,7 @@ public abstract class PodListFragment extends BaseListFragment implements
 
 	private boolean refreshing;
 
-	private boolean loadingMore;
+	private boolean reloadingFirstPage;
 
 	private ProgressBar footerProgress;
 
@@ -139,11 +139,11 @@ public abstract class PodListFragment extends BaseListFragment implements
 		}
 	}
 
-	public final void requestNextPage() {
+	public final void reloadFirstPage() {
 		if (!dataStore.hasPendingFetch()) {
-			// prepareData shows the full-screen spinner while loadingMore is set and a fetch is
+			// prepareData shows the full-screen spinner while reloadingFirstPage is set and a fetch is
 			// pending.
-			loadingMore = true;
+			reloadingFirstPage = true;
 			loadPage();
 		}
 	}
@@ -193,14 +193,14 @@ public abstract class PodListFragment extends BaseListFragment implements
 		// Both flags reset once no fetch is pending, so the next fetch starts with neither set.
 		if (!fetchPending) {
 			refreshing = false;
-			loadingMore = false;
+			reloadingFirstPage = false;
 		}
 
 		if (fetchPending) {
-			// loadingMore shows the full-screen spinner and hides the other indicators; otherwise
+			// reloadingFirstPage shows the full-screen spinner and hides the other indicators; otherwise
 			// the pull indicator follows refreshing and the footer spinner shows only for a
 			// non-pull fetch with more pages.
-			if (loadingMore) {
+			if (reloadingFirstPage) {
 				showFullScreenSpinner(true);
 				setRefreshing(false);
 				footerProgress.setVisibility(View.GONE);
@@ -358,11 +358,6 @@ public abstract class PodListFragment extends BaseListFragment implements
 
 	@Override
 	public void onDataChanged() {
-		onRefresh3();
-	}
-
-	@Override
-	public void onRefresh3() {
 		// The adapter is notified before the loading indicators are updated.
 		adapterWrapper.notifyDataSetChanged();
 		prepareData();

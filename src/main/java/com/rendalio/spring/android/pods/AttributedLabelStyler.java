@@ -73,9 +73,9 @@ public class AttributedLabelStyler {
                 // span. The cast needs a Double, so a missing or non-Double value throws.
                 if ("font_weight".equals(attr.getAttributeType())) {
 
-                    double monkey = (double)attr.getAttributeData().get("font_size");
+                    double fontSizeValue = (double)attr.getAttributeData().get("font_size");
 
-                    int fontSize = (int)monkey;
+                    int fontSize = (int)fontSizeValue;
                     // The size is given in dp. AbsoluteSizeSpan(int) takes pixels, so the value is
                     // converted first.
                     int px = ScreenHelper.getInstance().dpToPx(fontSize);

@@ -36,6 +36,6 @@ final class PhotoUploadCallback extends ResultHandler {
     @Override
     public final void onError(com.requests.core.ApiResponse request, DataFragment f) {
         // Refreshes host only when both references are set.
-        if (host != null && photo != null) host.onRefresh3();
+        if (host != null && photo != null) host.onDataChanged();
     }
 }

@@ -27,14 +27,14 @@ final class UserFetchCallback extends ResultHandler {
                 SessionManager.getInstance().session.buyerUser.setUser(user);
             } catch (Exception e) {
             } finally {
-                if (photoCallback.host != null && photoCallback.photo != null) photoCallback.host.onRefresh3();
+                if (photoCallback.host != null && photoCallback.photo != null) photoCallback.host.onDataChanged();
             }
         }
     }
 
     @Override
     public final void onError(com.requests.core.ApiResponse request, DataFragment f) {
-        if (photoCallback.host != null && photoCallback.photo != null) photoCallback.host.onRefresh3();
+        if (photoCallback.host != null && photoCallback.photo != null) photoCallback.host.onDataChanged();
     }
 
 }
