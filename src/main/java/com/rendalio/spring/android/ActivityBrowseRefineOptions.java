@@ -291,8 +291,6 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
     private void showRefinementFragment(ProductRefinement refinement) {
         Fragment toShow = null;
 
-        new StringBuilder("Updating for item: ").append(refinement.getName());
-        new StringBuilder("Selection type: ").append(refinement.getSelectionType());
         // An unknown selection type leaves column2 unchanged, yet its name still becomes the
         // active one.
         if ("categories".equals(refinement.getSelectionType())) {
@@ -390,7 +388,6 @@ public class ActivityBrowseRefineOptions extends ToolbarActivity implements Refi
                     } catch (Exception e) {
                         return handled;
                     }
-                    new StringBuilder("Fragment parent: ").append(parent);
                     if (parent instanceof BaseListFragment2) {
                         ((BaseListFragment2) parent).applyRefinements(pickedRefinements);
                     }

@@ -16,8 +16,6 @@ final class BrowseSortByOptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Handle tap on a refinement option
         RefinementOption option = (RefinementOption) v.getTag();
-        String tag = ActivityBrowseSortBy.TAG;
-        new StringBuilder("Clicked item: ").append(option.getId()).append(", ").append(option.getName());
         // The chosen option is handed over before the screen starts closing.
         ActivityBrowseSortBy.setPickedOptionResult(this.sortBy, option);
         this.sortBy.finishWithAnimation();

@@ -25,9 +25,6 @@ final class BuyCreditCardCallback extends ErrorHandler {
         // variant.
         if (creditCard != null) {
             this.buy.state.creditCard = creditCard;
-            String tag = ActivityBuy.TAG;
-            String tag2 = ActivityBuy.TAG;
-            new StringBuilder("Card ID: ").append(creditCard.getId());
             UpdateOrderRequest orderRequest = new UpdateOrderRequest(
                     this.buy.state.cart.getId(),
                     this.buy.state.creditCard.getId(),

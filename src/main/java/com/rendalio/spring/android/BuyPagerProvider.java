@@ -33,7 +33,6 @@ final class BuyPagerProvider implements AccordionListener {
     public final Fragment getFragment(int position) {
         Fragment content = null;
         String key = this.buy.sections.getHeaderTag(position);
-        String tag = ActivityBuy.TAG;
         if ("ATTR_SIZE".equals(key)) {
             content = SizesFragment.newInstance(this.buy.product);
             ((SizesFragment) content).sizing = new IntPair(0);

@@ -25,7 +25,6 @@ final class RefinementSelection {
      * earlier ones in the name maps, but their selected IDs are merged into the same set.
      */
     public RefinementSelection(List<ProductRefinement> selectedRefinements) {
-        String tag = ActivityBrowseRefineOptions.TAG;
         refinementsByName = new HashMap<>();
         for (ProductRefinement refinement: selectedRefinements) {
             refinementsByName.put(refinement.getName(), refinement);
@@ -50,7 +49,6 @@ final class RefinementSelection {
                 // Selections start from the IDs the server reports as already selected for each
                 // refinement.
                 for (String id: refinement.getSelectedOptionIds()) {
-                    String tag2 = ActivityBrowseRefineOptions.TAG;
                     setSelected(refinement.getName(), id, true);
                 }
             }

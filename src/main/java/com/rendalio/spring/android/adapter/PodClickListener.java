@@ -37,8 +37,6 @@ final class PodClickListener implements View.OnClickListener {
             if (binder != null) {
                 binder.handleClick(adapter.host, pod, v);
             }
-        } else {
-            String tag = PodAdapter.TAG;
         }
     }
 }

@@ -23,9 +23,6 @@ final class AddressSelectListener implements AdapterView.OnItemClickListener {
         if (parent.getItemAtPosition(position) instanceof PodAddress &&
                 (fragment.getActivity() instanceof CheckoutListener)) {
             PodAddress address = (PodAddress) parent.getItemAtPosition(position);
-            String tag = AddressesFragment.TAG;
-            new StringBuilder("PodAddress selected: ").append(address.getId()).append(", ")
-                    .append(address.getSnippet()).append(", ").append(address.getAddressLine1());
             ((CheckoutListener) fragment.getActivity()).onShippingAddressSelected(address);
         }
     }

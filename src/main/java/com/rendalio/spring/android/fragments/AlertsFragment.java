@@ -250,8 +250,6 @@ public class AlertsFragment extends PodListFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        new StringBuilder("onActivityResult: ").append(requestCode).append(", ").append(resultCode)
-                .append(", ").append(data);
         // Sort and refine results are consumed by their own handlers. Any other result reloads
         // only if it is RESULT_OK with KEY_RESULT_DO_REFRESH set.
         if (ActivityBrowseSortBy.handleResult(this, requestCode, data)) {

@@ -31,7 +31,6 @@ public class BaseListFragment2 extends AlertsFragment {
         for (PickedRefinement pickedRefinement : value.getPickedRefinements()) {
             String key = pickedRefinement.getParamName();
             String paramValue = pickedRefinement.getParamValue();
-            new StringBuilder("Refinement: ").append(key).append(" => ").append(paramValue);
             putParam(key, paramValue);
         }
         reloadPage();

@@ -21,8 +21,6 @@ final class BrandClickListener implements AdapterView.OnItemClickListener {
   @Override
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     Object obj = adapterView.getItemAtPosition(position);
-    String str = BrowseRefineBrandsFragment.TAG;
-    new StringBuilder("Pod row clicked: ").append(obj);
     // Rows that are not brand pods are ignored.
     if ((obj instanceof PodProductRefineBrand)) {
       PodProductRefineBrand pod = (PodProductRefineBrand) obj;

@@ -26,7 +26,6 @@ final class BrandLocationListener implements LocationListener {
         if (!this.owner.storesCallback.inProgress) {
             NearbyStoresRequest request = new NearbyStoresRequest(String.valueOf(this.owner.brand.getId()), latitude, longitude);
             EventBus.getInstance().execute(request, this.owner.storesCallback);
-            new StringBuilder("Finding stores near lat: ").append(latitude).append(" & long: ").append(longitude);
             this.owner.stopLocationUpdates();
         }
 

@@ -215,7 +215,6 @@ public class BrandPageFragment extends BaseListFragment2 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        new StringBuilder("onActivityResult: ").append(requestCode).append(", ").append(resultCode).append(", ").append(data);
         // -1 means refine options don't claim the request, so sort-by is tried next. A
         // non-negative index forwards the result to that section. Anything else goes to super.
         int i = ActivityBrowseRefineOptions.getNestedChildIndex(requestCode, data);

@@ -42,7 +42,6 @@ final class InterestedInSaveCallback extends ResponseCallback<UserPropertyReques
 				fragment.getActivity().finish();
 			} else {
 				fragment.getActivity();
-				String tag = InterestedInSettingsFragment.TAG;
 			}
 		}
 }

@@ -42,7 +42,6 @@ final class LoginResponseCallback extends ErrorHandler  {
                 try {
                     ApiConfig.getInstance().setBasicAuth(authData.getAuthenticationToken());
                 } catch (Exception e) {
-                    String tag = LoginFragment.TAG;
                 }
 
                 // Records the logged-in setting with no callback for its result.

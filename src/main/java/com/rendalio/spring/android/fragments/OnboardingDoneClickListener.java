@@ -30,7 +30,6 @@ final class OnboardingDoneClickListener implements View.OnClickListener {
 			SessionManager.getInstance().persistSession();
 		} catch (final Exception e) {
 			// A failed local update is ignored; the request below is still posted.
-			final String tag = ReviewOnboardingFragment.TAG;
 		}
 
 		// No callback is passed, so this request's outcome is never seen here; the activity

@@ -44,7 +44,6 @@ final class OnboardingGenderClickListener implements View.OnClickListener {
                 SessionManager.getInstance().session.buyerUser.setUserProperty(onboardingProperty);
                 SessionManager.getInstance().persistSession();
             } catch (Exception e) {
-                String tag = OnboardingGenderFragment.TAG;
             }
             // Both requests are sent without a callback, and completeOnboarding does not wait for
             // them.

@@ -25,9 +25,6 @@ final class PlusClickListener implements View.OnClickListener {
                     if (fragment.getActivity() instanceof CheckoutListener) {
                         ((CheckoutListener) fragment.getActivity()).onQuantityChanged(fragment.quantity);
                     }
-                } else {
-                    new StringBuilder("  quantity out of bounds (").append(fragment.quantity).append(" vs ")
-                            .append(fragment.inventory.getCount()).append(").");
                 }
             }
         }

@@ -21,8 +21,6 @@ final class PodItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		final Object obj = parent.getItemAtPosition(position);
-		final String tag = PodListFragment.TAG;
-		new StringBuilder("Pod row clicked: ").append(obj);
 		// Footer or non-Pod rows fail the instanceof check and are ignored.
 		if (obj instanceof Pod) {
 			final PodListFragment activity = fragment;

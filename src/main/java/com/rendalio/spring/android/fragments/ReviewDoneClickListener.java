@@ -34,7 +34,6 @@ final class ReviewDoneClickListener implements View.OnClickListener {
 			SessionManager.getInstance().persistSession();
 		} catch (final Exception e) {
 			// A failed local update is ignored; the request below is still posted.
-			final String tag = OnboardingReviewFragment.TAG;
 		}
 		com.c.a.c.a().a(request, null);
 		// The empty Intent gives the caller a non-null data argument in onActivityResult, which

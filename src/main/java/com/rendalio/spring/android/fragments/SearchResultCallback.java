@@ -54,7 +54,5 @@ final class SearchResultCallback extends ResultHandler {
     }
 
     private void showError() {
-        String tag = BrandFilterFragment.TAG;
-        new StringBuilder("Error searching: ").append(query);
     }
 }

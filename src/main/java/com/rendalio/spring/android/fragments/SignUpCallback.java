@@ -56,7 +56,6 @@ final class SignUpCallback extends ErrorHandler<SignUpRequest> {
 				try {
 					ApiConfig.getInstance().setBasicAuth(authToken.getAuthenticationToken());
 				} catch (Exception e) {
-					String tag = SignUpFragment.TAG;
 				}
 				
 				SettingRequest settingRequest = new SettingRequest("logged-in", true);

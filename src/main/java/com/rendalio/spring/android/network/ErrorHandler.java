@@ -28,9 +28,6 @@ public class ErrorHandler<T extends HttpJob>
         }
 
         if (job.clientException != null) {
-            new StringBuilder().append("Job error clientside: ")
-                               .append(job.clientException);
-
             // UnknownHostException is a subclass of IOException, so it must be tested first to get
             // the network message.
             if (job.clientException instanceof UnknownHostException) {
@@ -43,11 +40,6 @@ public class ErrorHandler<T extends HttpJob>
                         "Something went wrong, please contact help@store.example");
             }
         } else {
-            new StringBuilder().append("Job error serverside: ")
-                               .append(job.response.statusCode)
-                               .append(", ")
-                               .append(job.response.errorBody);
-
             final ResponseError error = ErrorHandler.parseError(job.response.errorBody);
             job.error = error;
             // A 401 also logs the user out. Logout failures are ignored so the toast is still

@@ -45,7 +45,6 @@ public class PodBrandSearchSuggestionRenderer extends PodItemBinder {
     public final void handleClick(PodItemContext context, Pod pod, View v) {
         PodBrandSearchSuggestion data = (PodBrandSearchSuggestion) pod;
 
-        new StringBuilder().append(TAG).append(" handleClick:");
 
         Link link = data.getLink();
 

@@ -49,12 +49,7 @@ public class PodButtonRenderer extends PodItemBinder {
         Button b = (Button) v.findViewById(R.id.btn);
 
         if (b != null) {
-            new StringBuilder().append(TAG).append(" handleClick:");
-            new StringBuilder("data.action: [").append(data.getAction()).append("].");
-
             if (data.getLink() != null) {
-                new StringBuilder("data.link.action: [").append(data.getLink().getAction()).append("].");
-                new StringBuilder("data.link.path: [").append(data.getLink().getPath()).append("].");
             }
 
             // "brandOneTap" buttons act once. The first tap marks the button, disables it, shows

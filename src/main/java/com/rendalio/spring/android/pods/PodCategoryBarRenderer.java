@@ -24,8 +24,6 @@ public final class PodCategoryBarRenderer extends PodItemBinder {
 
     // Flattens the section params into alternating key/value entries.
     static ArrayList<String> getTabArgs(Section section) {
-        new StringBuilder().append(section.getPath());
-
         ArrayList<String> args = new ArrayList<>();
         // Null params give an empty list. For example, {sort=new, page=2} becomes [sort, new,
         // page, 2] in the map's iteration order. Values go through String.valueOf.

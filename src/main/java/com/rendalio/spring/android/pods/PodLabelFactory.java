@@ -54,7 +54,6 @@ public class PodLabelFactory extends PodItemBinder
 	{
 		final PodLabel pod = (PodLabel) wrapper;
 
-		new StringBuilder().append(TAG).append(" handleClick:");
 		
 		final Link link = pod.getLink();
 		if (v.getId() == R.id.parent && link != null) {

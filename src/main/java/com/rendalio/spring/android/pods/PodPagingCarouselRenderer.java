@@ -132,8 +132,6 @@ public class PodPagingCarouselRenderer extends PodItemBinder {
             int[] dimen = UiUtils.measureUnspecified(child);
             cardsHeight = dimen[1];
         } else {
-            new StringBuilder("Unknown paging carousel page type encountered: '").append(firstPage.getType())
-                    .append("'.");
             cardsHeight = 0;
         }
 
@@ -181,7 +179,6 @@ public class PodPagingCarouselRenderer extends PodItemBinder {
         } else {
             // For an unknown type the gallery is hidden and binding stops before the adapter, page
             // indicator or click listener is touched.
-            new StringBuilder("Unknown paging carousel page type encountered: '").append(pageType).append("'.");
 
             // Don't attempt to handle this; hide the gallery.
             holder.imageGallery.setVisibility(View.GONE);

@@ -38,7 +38,6 @@ public final class PromoPodBinder extends PodItemBinder {
      */
     @Override
     public final void handleClick(PodItemContext context, Pod pod, View v) {
-        new StringBuilder().append(TAG).append(" handleClick:");
     }
 
 

@@ -72,8 +72,6 @@ public class RefineBarPodBinder extends PodItemBinder {
             holder.container1.setOnClickListener(listener);
         } else {
             // Without a Config, no refine items are added and the sort button gets no listener.
-            new StringBuilder("Encountered ").append(TAG).append(", but a null ")
-                    .append(Config.class.getSimpleName()).append(" was provided.");
         }
         return holder;
     }

@@ -96,7 +96,6 @@ public class SearchCategoriesBinder extends PodItemBinder {
     // The click only acts when hosted by SearchFragment, because the cast below and its data store
     // depend on it.
     if (!SearchFragment.class.isInstance(context.getFragment())) {
-      new StringBuilder("Parent fragment is not FragmentSearch: ").append(context.getFragment().getClass().getSimpleName());
     } else {
       // Button ids map to category names. An unknown id leaves cat null, and the check below then
       // does nothing.

@@ -36,7 +36,6 @@ final class TabClickListener implements View.OnClickListener {
         Section section = (Section) view.getTag();
 
         if (this.context.getFragment() instanceof AlertsFragment) {
-            new StringBuilder().append(section.getPath());
             AlertsFragment alertsFragment = (AlertsFragment) this.context.getFragment();
             ArrayList<String> params = new ArrayList<String>();
 
@@ -53,12 +52,6 @@ final class TabClickListener implements View.OnClickListener {
 
             // The fragment is told about the tab before the button's checked state changes below.
             alertsFragment.reloadWithApi(section.getPath(), params);
-        }
-        else {
-            String tag = PodTabBarRenderer.TAG;
-            new StringBuilder("Parent is not an instance of ")
-                    .append(AlertsFragment.class.getSimpleName())
-                    .append(", cannot handle tab click.");
         }
 
         // Toggle the button after the tab selection to check a tab.

@@ -31,10 +31,6 @@ final class TabClickListener2 implements View.OnClickListener {
             ((AlertsFragment) context.getFragment()).reloadWithApi(section.getPath(),
                     PodCategoryBarRenderer.getTabArgs(section));
 
-        } else {
-            new StringBuilder("Parent is not an instance of ")
-                    .append(AlertsFragment.class.getSimpleName())
-                    .append(", cannot handle tab click.");
         }
 
         ((RadioButton) v).toggle();

@@ -66,7 +66,6 @@ public class TermSearchSuggestionRenderer extends PodItemBinder {
 	@Override
 	public void onPodClick(PodItemContext context, Pod pod, View podView) {
 		PodTermSearchSuggestion variant = (PodTermSearchSuggestion) pod;
-		new StringBuilder().append(TAG).append(" handleClick:");
 		Link link = variant.getLink();
 		// Nothing happens when the pod has no link or the click came from a view other than the
 		// parent.

@@ -49,7 +49,6 @@ public class UserProfileCreditRenderer extends PodItemBinder {
 		try {
 			amount = Float.parseFloat(podUserProfileCredit.getAmount());
 		} catch (Exception ex) {
-			new StringBuilder("Error parsing credit amount from api: [").append(podUserProfileCredit.getAmount()).append("].");
 		}
 
 		String formattedAmount = UiUtils.formatCurrency(amount, "$", false);

@@ -130,7 +130,6 @@ public abstract class Accordion extends LinearLayout
                 }
                 else
                 {
-                    new StringBuilder("Current selected index: ").append(this.expandedIndex);
                     // Inserting at or before the expanded header shifts it down one place:
                     // expanded 2, insert at 1, becomes 3.
                     if (index <= this.expandedIndex)
@@ -171,7 +170,6 @@ public abstract class Accordion extends LinearLayout
                     int[] measured = UiUtils.measureWithExactWidth(view);
                     if (measured[1] < headerHeight)
                     {
-                        new StringBuilder("Measured height: ").append(measured[1]);
                         // Centres a shorter replacement within the old height. For example, header
                         // 60 and measured 45 leave 15, split as 7 on top and 8 at the bottom. The
                         // top is added to the existing padding, and the bottom becomes the
@@ -180,7 +178,6 @@ public abstract class Accordion extends LinearLayout
                         int paddingBottom = headerHeight - measured[1] - paddingTop;
                         view.setPadding(view.getPaddingLeft(), paddingTop + view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
                         ((ViewGroup.MarginLayoutParams)view.findViewById(R.id.divider).getLayoutParams()).setMargins(0, paddingBottom, 0, 0);
-                        new StringBuilder("So paddingTop: ").append(paddingTop).append(", paddingBottom: ").append(paddingBottom);
                     }
                     // The replacement takes the old header's position and visibility so the swap
                     // does not show.
@@ -300,13 +297,11 @@ public abstract class Accordion extends LinearLayout
     {
         if (this.animating)
         {
-            new StringBuilder().append(TAG).append(" already animating, ignoring request.");
             return;
         }
         int index = indexOfHeader(view);
         if (!isExpandable(index))
         {
-            new StringBuilder("Header index ").append(index).append(" is not expandable.");
             return;
         }
         // animating stays set after this method returns, so later toggles are ignored until it is
@@ -314,7 +309,6 @@ public abstract class Accordion extends LinearLayout
         this.animating = true;
         boolean expanding = this.expandedIndex == -1;
         int headerHeight = this.headerViews.get(index).getHeight();
-        new StringBuilder("Handle click on header ").append(index).append(", expanding: ").append(expanding);
         if (expanding)
         {
             this.expandedIndex = index;

@@ -15,9 +15,6 @@ final class AccordionSwipeListener implements SwipeListener {
         if (accordion.getAccordionListener() instanceof AccordionListener) {
             ((AccordionListener)accordion.getAccordionListener()).onOpenRequested();
         }
-        else {
-            String tag = ViewBuyAccordion.TAG;
-        }
 
     }
 }

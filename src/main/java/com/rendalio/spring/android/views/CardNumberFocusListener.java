@@ -23,8 +23,6 @@ final class CardNumberFocusListener implements View.OnFocusChangeListener {
 				widget.cardNumberField.removeTextChangedListener(widget.cardNumberWatcher);
 				widget.cardNumberField.setText(widget.pendingText);
 				widget.cardNumberField.addTextChangedListener(widget.cardNumberWatcher);
-				String tag = ViewCreditCardEntryWidget.TAG;
-				new StringBuilder("Reset to full card number: ").append(widget.pendingText);
 				// Expiry and CVC fields stay hidden while the full number is edited.
 				if (widget.monthField.getVisibility() != View.GONE) {
 					widget.monthField.setVisibility(View.GONE);

@@ -27,7 +27,6 @@ final class DeleteInputConnection extends InputConnectionWrapper {
 
 	@Override
 	public final boolean deleteSurroundingText(int before, int after) {
-		new StringBuilder("Whoa deleteSurrouncinf text!: ").append(before).append(", ").append(after).append(", ").append(editText.getText());
 		//A delete on an empty field is handled like the delete key.
 		if (editText.getText().length() == 0) {
 			// Handled at once here, not posted like the key event.

@@ -29,9 +29,6 @@ final class MeasureRunnable
         this.accordion.contentContainer.measure(View.MeasureSpec.makeMeasureSpec(widthPixels, 1073741824), View.MeasureSpec.makeMeasureSpec(heightPixels, -2147483648));
         int measuredWidth = this.accordion.contentContainer.getMeasuredWidth();
         int measuredHeight = this.accordion.contentContainer.getMeasuredHeight();
-        new StringBuilder("Screen size: ").append(widthPixels).append(" x ").append(heightPixels);
-        new StringBuilder("Measured size: ").append(measuredWidth).append(" x ").append(measuredHeight);
-        new StringBuilder("Natural height: ").append(this.accordion.totalHeight);
         // Content starts just below the expanding header while the others collapse.
         this.accordion.contentContainer.setY(this.headerHeight);
         // Target height is content plus header; for example, 400 + 60 gives 460.
