@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Space;
 
-import com.c.a.c;
+import com.requests.core.EventBus;
 import com.google.android.gms.common.e;
 import com.rendalio.spring.android.cache.PushRegistrar;
 import com.rendalio.spring.android.cache.RegistrationTask;
@@ -78,14 +78,14 @@ public class ActivityMain extends ToolbarActivity {
     }
 
     /**
-     * A request starts only when c.a() reports nothing under the "unseen_item_count" key, so
+     * A request starts only when nothing is pending under the "unseen_item_count" key, so
      * repeated calls in that state add no second request.
      */
     static void requestUnseenItemCount(final ActivityMain main) {
-        if (!c.a().a("unseen_item_count")) {
+        if (!EventBus.getInstance().isPending("unseen_item_count")) {
             final FeedUnseenCountRequest request = new FeedUnseenCountRequest();
             request.tag = "unseen_item_count";
-            c.a().a(request, new UnseenItemCountCallback(main));
+            EventBus.getInstance().execute(request, new UnseenItemCountCallback(main));
         }
     }
 
@@ -201,9 +201,9 @@ public class ActivityMain extends ToolbarActivity {
             final PushRegistrar pushRegistrar = PushRegistrar.getInstance();
             // A task is queued only when push is enabled, the token is non-empty and nothing is
             // keyed under requestKey, so repeated resumes queue no duplicates.
-            if (pushRegistrar.enabled && !TextUtils.isEmpty(pushRegistrar.token) && !c.a().a(pushRegistrar.requestKey)) {
+            if (pushRegistrar.enabled && !TextUtils.isEmpty(pushRegistrar.token) && !EventBus.getInstance().isPending(pushRegistrar.requestKey)) {
                 final RegistrationTask task = new RegistrationTask(pushRegistrar);
-                c.a().a(task, pushRegistrar.requestKey);
+                EventBus.getInstance().execute(task, pushRegistrar.requestKey);
             }
         }
 

@@ -3,7 +3,7 @@ package com.rendalio.spring.android;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.c.a.c;
+import com.requests.core.EventBus;
 import com.rendalio.spring.android.cache.AnalyticsTracker;
 import com.rendalio.spring.android.cache.ApiConfig;
 import com.rendalio.spring.android.cache.AppsFlyerTracker;
@@ -44,7 +44,7 @@ public class App extends Application {
 
 		SessionManager.init();
 
-		c.a = new c();
+		EventBus.a = new EventBus();
 		ApiConfig.instance = new ApiConfig(this);
 
 		//Start GSON now

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.requests.core.ApiResponse;
+import com.requests.core.EventBus;
 import com.requests.core.ResponseCallback;
-import com.c.a.c;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,7 +74,7 @@ public class DataFragment extends Fragment {
         // Added before dispatch so the entry exists even if the callback runs at once. A second
         // request with the same h_3 replaces the first entry.
         pendingRequests.put(request.h_3, callback);
-        c.a().a(request, callback);
+        EventBus.getInstance().execute(request, callback);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.rendalio.spring.android;
 
 import com.requests.core.ApiResponse;
-import com.c.a.b_2;
+import com.requests.core.ResponseCallback;
 import com.rendalio.spring.android.api.requests.FeedUnseenCountRequest;
 import com.rendalio.spring.android.fragments.FragmentDrawer;
 import com.spring.model.responses.ResponseFeedUnseenItemCount;
 
-final class UnseenItemCountCallback extends b_2 {
+final class UnseenItemCountCallback extends ResponseCallback {
     final ActivityMain activity;
 
     UnseenItemCountCallback(ActivityMain activity) {

@@ -15,7 +15,7 @@ public class PushRegistrar {
    /**
     * Callback bound to this registrar; it stores the ID from a finished RegistrationTask.
     */
-   public com.c.a.b_2<RegistrationTask> requestKey = new RegistrationCallback(this);
+   public com.requests.core.ResponseCallback<RegistrationTask> requestKey = new RegistrationCallback(this);
 
    private static PushRegistrar instance;
 

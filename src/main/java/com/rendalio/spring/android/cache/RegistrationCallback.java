@@ -2,10 +2,10 @@ package com.rendalio.spring.android.cache;
 
 import android.text.TextUtils;
 
-import com.c.a.b_2;
+import com.requests.core.ResponseCallback;
 import com.rendalio.spring.android.api.requests.RegistrationRequest;
 
-final class RegistrationCallback extends b_2<RegistrationTask> {
+final class RegistrationCallback extends ResponseCallback<RegistrationTask> {
 
    final PushRegistrar owner;
 

@@ -2,10 +2,10 @@ package com.rendalio.spring.android.cache;
 
 import android.text.TextUtils;
 
-import com.c.a.a_2;
+import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.api.requests.RegistrationRequest;
 
-public final class RegistrationTask extends a_2 {
+public final class RegistrationTask extends ApiResponse {
 
    final PushRegistrar owner;
 
@@ -18,7 +18,7 @@ public final class RegistrationTask extends a_2 {
     * unless an ID was obtained. All exceptions are swallowed.
     */
    @Override
-   public final void a() {
+   public final void execute() {
       try {
          String registrationId = PushRegistrar.readStoredRegistrationId(owner.context);
          if (TextUtils.isEmpty(registrationId)) {
@@ -27,7 +27,7 @@ public final class RegistrationTask extends a_2 {
 
             if (!TextUtils.isEmpty(registrationId)) {
                request = new RegistrationRequest(owner.androidId, registrationId);
-               request.a();
+               request.execute();
             }
          }
       } catch (Exception e) {

@@ -83,16 +83,16 @@ public class SessionManager {
       AppFlags.getInstance().enabled = true;
    }
 
-   public com.c.a.b_2<CurrentUserRequest> userRefreshListener = new UserRefreshListener(this);
+   public com.requests.core.ResponseCallback<CurrentUserRequest> userRefreshListener = new UserRefreshListener(this);
 
    public final void refreshUser(boolean force) {
-      // Skips the request when listener.e is set and not forced, or when the manager call with
-      // this listener returns true. force does not bypass the second check.
-      if ((!force && userRefreshListener.e) || com.c.a.c.a().a(userRefreshListener))
+      // Skips the request when listener.completed is set and not forced, or when the bus reports
+      // this listener pending. force does not bypass the second check.
+      if ((!force && userRefreshListener.completed) || com.requests.core.EventBus.getInstance().isPending(userRefreshListener))
          return;
 
       CurrentUserRequest request = new CurrentUserRequest();
-      com.c.a.c.a().a(request, userRefreshListener);
+      com.requests.core.EventBus.getInstance().execute(request, userRefreshListener);
    }
 
    private boolean hasFollowList() {

@@ -2,9 +2,9 @@ package com.rendalio.spring.android.cache;
 
 import android.text.TextUtils;
 
-import com.c.a.a_2;
+import com.requests.core.ApiResponse;
 
-public final class UnregisterTask extends a_2 {
+public final class UnregisterTask extends ApiResponse {
 
    final PushRegistrar owner;
 
@@ -17,7 +17,7 @@ public final class UnregisterTask extends a_2 {
     * it throws, the stored ID is kept.
     */
    @Override
-   public final void a() {
+   public final void execute() {
       try {
          String registrationId = PushRegistrar.readStoredRegistrationId(owner.context);
          boolean hasId = !TextUtils.isEmpty(registrationId);

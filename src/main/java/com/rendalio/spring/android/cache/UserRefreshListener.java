@@ -1,9 +1,9 @@
 package com.rendalio.spring.android.cache;
 
-import com.c.a.b_2;
+import com.requests.core.ResponseCallback;
 import com.rendalio.spring.android.api.requests.CurrentUserRequest;
 
-final class UserRefreshListener extends b_2<CurrentUserRequest> {
+final class UserRefreshListener extends ResponseCallback<CurrentUserRequest> {
 
    final SessionManager manager;
 

@@ -26,7 +26,7 @@ final class CardTokenCallback extends TokenCallback {
 		CreditCardResponse request = new CreditCardResponse(returnedCard.getName(), returnedCard.getAddressLine1(), returnedCard.getAddressCity(),
 				returnedCard.getCountry(), Integer.toString(returnedCard.getExpMonth()), Integer.toString(returnedCard.getExpYear()),
 				returnedCard.getLast4(), phone, returnedCard.getAddressState(), token.getId(), returnedCard.getType(), returnedCard.getAddressZip());
-		com.c.a.c.a().a(request, fragment.saveCallback);
+		com.requests.core.EventBus.getInstance().execute(request, fragment.saveCallback);
 	}
 
 	@Override

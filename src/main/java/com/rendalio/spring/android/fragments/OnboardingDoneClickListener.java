@@ -34,7 +34,7 @@ final class OnboardingDoneClickListener implements View.OnClickListener {
 
 		// No callback is passed, so this request's outcome is never seen here; the activity
 		// finishes right after the call.
-		com.c.a.c.a().a(request, null);
+		com.requests.core.EventBus.getInstance().execute(request, null);
 		fragment.getActivity().setResult(Activity.RESULT_OK);
 		fragment.getActivity().finish();
 	}

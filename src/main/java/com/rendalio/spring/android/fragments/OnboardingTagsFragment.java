@@ -150,10 +150,10 @@ public class OnboardingTagsFragment extends BaseFragment implements OnTagSelecte
 
 		// Request tags only when the retained callback has not completed and the check refresh()
 		// uses as its loading flag is false, so a recreated view does not request twice.
-		if (!dataCallback.completed && !com.c.a.c.a().a(dataCallback)) {
+		if (!dataCallback.completed && !com.requests.core.EventBus.getInstance().isPending(dataCallback)) {
 			final OnboardingTagsRequest request = new OnboardingTagsRequest(
 					interestedIn);
-			com.c.a.c.a().a(request, dataCallback);
+			com.requests.core.EventBus.getInstance().execute(request, dataCallback);
 		}
 	}
 	
@@ -165,7 +165,7 @@ public class OnboardingTagsFragment extends BaseFragment implements OnTagSelecte
 	protected final void refresh() {
 		// Spinner visibility follows the loading check on dataCallback; the callback calls this
 		// after every response and error.
-		final boolean loading = com.c.a.c.a().a(dataCallback);
+		final boolean loading = com.requests.core.EventBus.getInstance().isPending(dataCallback);
 		progressView.setVisibility((loading) ? View.VISIBLE : View.GONE);
 	}
 

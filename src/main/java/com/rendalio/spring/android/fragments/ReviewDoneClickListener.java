@@ -35,7 +35,7 @@ final class ReviewDoneClickListener implements View.OnClickListener {
 		} catch (final Exception e) {
 			// A failed local update is ignored; the request below is still posted.
 		}
-		com.c.a.c.a().a(request, null);
+		com.requests.core.EventBus.getInstance().execute(request, null);
 		// The empty Intent gives the caller a non-null data argument in onActivityResult, which
 		// OnboardingTagsFragment passes on to its own result.
 		fragment.getActivity().setResult(Activity.RESULT_OK, new Intent());

@@ -372,7 +372,7 @@ public class PodProductCard extends PodItemBinder {
 
         } else if (view.getId() == R.id.btnLike) {
             // lock out multiple-clicks
-            if (!com.c.a.c.a().a(getLikeKey(product))) {
+            if (!com.requests.core.EventBus.getInstance().isPending(getLikeKey(product))) {
                 BaseDataActivity baseActivity = (BaseDataActivity) context.getFragment().getActivity();
                 DataCallbackHolder callback = (DataCallbackHolder) context.getFragment();
                 // Favorite state and count change locally before the request is sent, so the UI

@@ -74,7 +74,7 @@ final class ProductGestureListener extends GestureDetector.SimpleOnGestureListen
         PodProduct podProduct = (PodProduct) holder.gallery.getTag();
 
         // lock out multiple-clicks
-        if (!com.c.a.c.a().a(PodProductCard.getLikeKey(podProduct))) {
+        if (!com.requests.core.EventBus.getInstance().isPending(PodProductCard.getLikeKey(podProduct))) {
             BaseDataActivity baseActivity = (BaseDataActivity) host.getFragment().getActivity();
             DataCallbackHolder callback = (DataCallbackHolder) host.getFragment();
             if (!podProduct.getProduct().isFavorite()) {

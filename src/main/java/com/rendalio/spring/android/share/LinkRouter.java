@@ -227,11 +227,11 @@ public class LinkRouter {
                 if ("interested-in".equals(link.getSettingName()) && context.getFragment() instanceof InterestedInSettingsFragment) {
                     InterestedInSettingsFragment f = (InterestedInSettingsFragment) (context.getFragment());
                     UserPropertyRequest req = new UserPropertyRequest(link.getSettingName(), link.getTitle());
-                    com.c.a.c.a().a(req, f.saveCallback);
+                    com.requests.core.EventBus.getInstance().execute(req, f.saveCallback);
 
                 } else {
                     SettingRequest req = new SettingRequest(link.getSettingName(), link.getTitle());
-                    com.c.a.c.a().a(req, new UserPropertyCallback(context));
+                    com.requests.core.EventBus.getInstance().execute(req, new UserPropertyCallback(context));
                 }
 
                 return true;

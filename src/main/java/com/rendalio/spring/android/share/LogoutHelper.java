@@ -30,13 +30,13 @@ public final class LogoutHelper {
      */
     public static final void logout(Context launcher) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         //disconnect fb
-        com.c.a.c.a().a(new SettingRequest("connected-to-facebook", false), null);
+        com.requests.core.EventBus.getInstance().execute(new SettingRequest("connected-to-facebook", false), null);
         Session fb = Session.getActiveSession();
         // getActiveSession returns null when no Facebook session is open, and the close is skipped
         // then.
         if (fb != null) fb.closeAndClearTokenInformation();
 
-        com.c.a.c.a().a(new SettingRequest("logged-in", false), null);
+        com.requests.core.EventBus.getInstance().execute(new SettingRequest("logged-in", false), null);
         SessionManager sessionManager = SessionManager.getInstance();
         // The emptied, inactive session is saved before the secure preferences are cleared.
         sessionManager.session = new SessionData();
@@ -50,12 +50,12 @@ public final class LogoutHelper {
         //unregister the device unless a request with the same key is already queued
         PushRegistrar reg = PushRegistrar.getInstance();
         if (reg.gcmAvailable && !TextUtils.isEmpty(reg.androidId)) {
-            if (!com.c.a.c.a().a(reg.getUnregisterKey())) {
+            if (!com.requests.core.EventBus.getInstance().isPending(reg.getUnregisterKey())) {
                 UnregisterTask task = new UnregisterTask(reg);
                 // Must match the key checked above, or the duplicate check would never see this
                 // task.
                 task.h_3 = reg.getUnregisterKey();
-                com.c.a.c.a().a(task, null);
+                com.requests.core.EventBus.getInstance().execute(task, null);
             }
         }
 

@@ -106,7 +106,7 @@ public class ProfilePhotoUtils {
             String key = request.h_3 = getUploadPhotoKey(photoPath);
 
             // Only executed when the check on the key set just above returns false.
-            if (!com.c.a.c.a().a(key))
+            if (!com.requests.core.EventBus.getInstance().isPending(key))
                 activity.dataFragment.executeRequest(callbackHost, request, new PhotoUploadCallback(
                         activity, callbackHost));
         }
