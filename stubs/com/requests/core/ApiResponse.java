@@ -1,4 +1,4 @@
-// Stands in for the request bus's job class (also named com.c.a.a_2 and, under the other bus packages, ApiResponse / RequestResult).
+// Stands in for the request bus's job class.
 package com.requests.core;
 
 /**
@@ -11,13 +11,8 @@ public abstract class ApiResponse {
 
     public volatile Throwable clientException;
 
-    /** The work; HttpJob overrides it. */
+    /** The work the bus runs; HttpJob and the push registration tasks override it. */
     public void execute() {
-    }
-
-    /** What the bus runs: execute(), unless a task overrides this short name itself. */
-    public void a() {
-        execute();
     }
 
     final boolean hasTag(String t) {

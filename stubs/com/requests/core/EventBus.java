@@ -1,4 +1,4 @@
-// Stands in for the request bus (also named com.c.a.c; App sets c.a = new c()).
+// Stands in for the request bus (App sets EventBus.a = new EventBus()).
 package com.requests.core;
 
 import android.os.Handler;
@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Runs each job's a() on a worker thread and hands the job, with anything it threw in
+ * Runs each job's execute() on a worker thread and hands the job, with anything it threw in
  * clientException, to its callback on the main thread. A job stays pending until then; a job
  * submitted under a tag that is already pending is not run.
  */
@@ -18,19 +18,15 @@ public class EventBus {
 
     public static EventBus a;
 
-    public static synchronized EventBus a() {
+    public static synchronized EventBus getInstance() {
         if (a == null) {
             a = new EventBus();
         }
         return a;
     }
 
-    public static EventBus getInstance() {
-        return a();
-    }
-
     public static EventBus getDefault() {
-        return a();
+        return getInstance();
     }
 
     private final Executor executor = Executors.newCachedThreadPool(runnable -> {
@@ -61,7 +57,7 @@ public class EventBus {
         }
         executor.execute(() -> {
             try {
-                job.a();
+                job.execute();
             } catch (Throwable throwable) {
                 job.clientException = throwable;
             }
@@ -71,7 +67,7 @@ public class EventBus {
                 }
                 if (callback != null) {
                     callback.running = callback.inProgress = false;
-                    callback.completed = callback.e = true;
+                    callback.completed = true;
                     callback.a(job);
                 }
             });
@@ -83,10 +79,6 @@ public class EventBus {
     }
 
     public void send(ApiResponse job, ResponseCallback<?> callback) {
-        execute(job, callback);
-    }
-
-    public void a(ApiResponse job, ResponseCallback<?> callback) {
         execute(job, callback);
     }
 
@@ -117,10 +109,6 @@ public class EventBus {
         return isPending(callback);
     }
 
-    public boolean a(ResponseCallback<?> callback) {
-        return isPending(callback);
-    }
-
     public boolean isPending(String tag) {
         synchronized (pending) {
             for (Object[] entry : pending) {
@@ -141,10 +129,6 @@ public class EventBus {
     }
 
     public boolean isTagPending(String tag) {
-        return isPending(tag);
-    }
-
-    public boolean a(String tag) {
         return isPending(tag);
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the request bus's callback class (also named com.c.a.b_2).
+// Stands in for the request bus's callback class.
 package com.requests.core;
 
 /**
@@ -11,7 +11,7 @@ public class ResponseCallback<T extends ApiResponse> {
     public volatile boolean running, inProgress;
 
     /** True once a job has been handed back. */
-    public volatile boolean completed, e;
+    public volatile boolean completed;
 
     public void a(T job) {
         onResponse(job);
