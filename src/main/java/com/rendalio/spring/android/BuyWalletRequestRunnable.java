@@ -61,7 +61,7 @@ final class BuyWalletRequestRunnable implements Runnable {
             FullWalletRequest fullWalletRequest = fullWalletBuilder.a;
             WalletClient walletClient = this.buy.walletClient;
             walletClient.fullWalletRequest = fullWalletRequest;
-            walletClient.requestCode = 1004;
+            walletClient.requestCode = ActivityBuy.REQUEST_FULL_WALLET;
             walletClient.loadFullWallet();
         } else {
             // The card path requires state.creditCard to be set, or getId throws.
