@@ -3,6 +3,7 @@ package com.rendalio.spring.android;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.google.gson.GsonBuilder;
 import com.requests.core.EventBus;
 import com.rendalio.spring.android.cache.AnalyticsTracker;
 import com.rendalio.spring.android.cache.ApiConfig;
@@ -24,7 +25,6 @@ import com.rendalio.spring.android.share.ImageLoader;
 import com.rendalio.spring.android.share.LeakWatcher;
 import com.rendalio.spring.android.storage.SecurePrefs;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -48,21 +48,14 @@ public class App extends Application {
 		ApiConfig.instance = new ApiConfig(this);
 
 		//Start GSON now
-		final com.google.a.r gsonBuilder = new com.google.a.r();
-		gsonBuilder.a(new PodListType().getType(), new PodListDeserializer());
-		gsonBuilder.a(new PodType().getType(), new PodDeserializer());
-		gsonBuilder.a(new PodPageListType().getType(), new PageListDeserializer());
+		final GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.registerTypeAdapter(new PodListType().getType(), new PodListDeserializer());
+		gsonBuilder.registerTypeAdapter(new PodType().getType(), new PodDeserializer());
+		gsonBuilder.registerTypeAdapter(new PodPageListType().getType(), new PageListDeserializer());
 
-		// Add the exclusion strategy to a copy of the builder's excluder
-		final CreditCardExclusionStrategy creditCardExclusion = new CreditCardExclusionStrategy();
-		final com.google.a.b.s excluder = gsonBuilder.a;
-		final com.google.a.b.s excluderCopy = excluder.a();
-		// The list is copied rather than shared, so adding the credit card strategy leaves the
-		// original excluder's list unchanged.
-		excluderCopy.f = new ArrayList<>(excluder.f);
-		excluderCopy.f.add(creditCardExclusion);
-		gsonBuilder.a = excluderCopy;
-		GsonHolder.gson = gsonBuilder.a();
+		// The credit card strategy applies to serialization only: cards are read, never written
+		gsonBuilder.addSerializationExclusionStrategy(new CreditCardExclusionStrategy());
+		GsonHolder.gson = gsonBuilder.create();
 
 		ScreenHelper.instance = new ScreenHelper(this);
 
@@ -97,7 +90,7 @@ public class App extends Application {
 			// The finally guarantees a non-null session even when stored data is missing or fails
 			// to parse. The outer catch then drops the parse error.
 			try {
-				sessionManager.session = GsonHolder.gson.a(SecurePrefs.getStoredSession(), SessionData.class);
+				sessionManager.session = GsonHolder.gson.fromJson(SecurePrefs.getStoredSession(), SessionData.class);
 			} finally {
 				if (sessionManager.session == null) {
 					sessionManager.session = new SessionData();

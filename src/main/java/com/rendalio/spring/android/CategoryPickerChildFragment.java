@@ -27,7 +27,7 @@ public class CategoryPickerChildFragment extends Fragment {
         final CategoryPickerChildFragment fragment = new CategoryPickerChildFragment();
 
         final Bundle args = new Bundle();
-        args.putString(EXTRA_OPTION, GsonHolder.gson.a(option, RefinementOption.class));
+        args.putString(EXTRA_OPTION, GsonHolder.gson.toJson(option, RefinementOption.class));
         fragment.setArguments(args);
         return fragment;
     }
@@ -40,7 +40,7 @@ public class CategoryPickerChildFragment extends Fragment {
         // Assumes the arguments set by newInstance. A fragment created any other way has no
         // arguments to read.
         final String optionJson = getArguments().getString(EXTRA_OPTION);
-        refinementOption = GsonHolder.gson.a(optionJson, RefinementOption.class);
+        refinementOption = GsonHolder.gson.fromJson(optionJson, RefinementOption.class);
     }
 
     @Override

@@ -1,45 +1,45 @@
 package com.rendalio.spring.android;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Facebook user profile. Each field is annotated with its snake_case key, for example firstName
  * with "first_name".
  */
 public class FacebookProfile {
-    @c(a = "id")
+    @SerializedName("id")
     String id;
 
-    @c(a = "name")
+    @SerializedName("name")
     String name;
 
-    @c(a = "first_name")
+    @SerializedName("first_name")
     String firstName;
 
-    @c(a = "last_name")
+    @SerializedName("last_name")
     String lastName;
 
-    @c(a = "link")
+    @SerializedName("link")
     String link;
 
-    @c(a = "gender")
+    @SerializedName("gender")
     String gender;
 
-    @c(a = "email")
+    @SerializedName("email")
     String email;
 
-    @c(a = "timezone")
+    @SerializedName("timezone")
     int timezone;
 
-    @c(a = "locale")
+    @SerializedName("locale")
     String locale;
 
-    @c(a = "verified")
+    @SerializedName("verified")
     boolean verified;
 
-    @c(a = "updated_time")
+    @SerializedName("updated_time")
     String updatedTime;
 
-    @c(a = "birthday")
+    @SerializedName("birthday")
     String birthday;
 }

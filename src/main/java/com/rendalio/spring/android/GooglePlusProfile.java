@@ -1,36 +1,36 @@
 package com.rendalio.spring.android;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as FacebookProfile, except that image replaces timezone, locale, verified and
  * updated_time.
  */
 public class GooglePlusProfile {
-    @c(a = "id")
+    @SerializedName("id")
     String id;
 
-    @c(a = "name")
+    @SerializedName("name")
     String name;
 
-    @c(a = "first_name")
+    @SerializedName("first_name")
     String firstName;
 
-    @c(a = "last_name")
+    @SerializedName("last_name")
     String lastName;
 
-    @c(a = "link")
+    @SerializedName("link")
     String link;
 
-    @c(a = "gender")
+    @SerializedName("gender")
     String gender;
 
-    @c(a = "email")
+    @SerializedName("email")
     String email;
 
-    @c(a = "image")
+    @SerializedName("image")
     String image;
 
-    @c(a = "birthday")
+    @SerializedName("birthday")
     String birthday;
 }

@@ -1,12 +1,12 @@
 package com.rendalio.spring.android.cache;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 
 public final class GsonHolder {
 
    /**
     * Read by SessionManager.persistSession, so it must be set before any session is persisted.
     */
-   public static k gson;
+   public static Gson gson;
 
 }

@@ -1,19 +1,19 @@
 package com.rendalio.spring.android.cache;
 
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.spring.model.Pod;
 import com.spring.model.PodUnsupported;
 
 import java.lang.reflect.Type;
 
-public final class  PodDeserializer  implements v<Pod> {
+public final class  PodDeserializer  implements JsonDeserializer<Pod> {
 
    @Override
-   public Pod deserialize(w json, final Type typeOf, u context) {
+   public Pod deserialize(JsonElement json, final Type typeOf, JsonDeserializationContext context) {
 
-      String podType = json.g().a("type").b();
+      String podType = json.getAsJsonObject().get("type").getAsString();
       Class podClass = PodRegistry.getInstance().getPodClass(podType);
 
       Pod pod;
@@ -26,7 +26,7 @@ public final class  PodDeserializer  implements v<Pod> {
          pod = unknown;
       }
       else {
-         pod = (Pod) context.a(json, podClass);
+         pod = (Pod) context.deserialize(json, podClass);
       }
 
       return pod;

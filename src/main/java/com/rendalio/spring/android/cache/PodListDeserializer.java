@@ -1,35 +1,35 @@
 package com.rendalio.spring.android.cache;
 
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.spring.model.Pod;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PodListDeserializer implements v<List<Pod>> {
+public final class PodListDeserializer implements JsonDeserializer<List<Pod>> {
    @Override
-   public List<Pod> deserialize(w jsonElement, Type type,
-                                          u jsonDeserializationContext) {
+   public List<Pod> deserialize(JsonElement jsonElement, Type type,
+                                          JsonDeserializationContext jsonDeserializationContext) {
       List<Pod> pods = new ArrayList<Pod>();
 
-      for (w element : jsonElement.h()) {
+      for (JsonElement element : jsonElement.getAsJsonArray()) {
          String podType = "";
 
 
             // Pods without "type" but with "product" are read from the nested product object. An
             // element with neither keeps the initial podType.
-            if (element.g().a("type") != null) {
-               podType = element.g().a("type").b();
+            if (element.getAsJsonObject().get("type") != null) {
+               podType = element.getAsJsonObject().get("type").getAsString();
             }
 
-            else if (element.g().a("product") != null) {
+            else if (element.getAsJsonObject().get("product") != null) {
                // The element is replaced, so the nested object is deserialized instead of its
                // wrapper.
-               element = element.g().a("product");
-               podType = element.g().a("type").b();
+               element = element.getAsJsonObject().get("product");
+               podType = element.getAsJsonObject().get("type").getAsString();
             }
 
          Class podClass = PodRegistry.getInstance().getPodClass(podType);
@@ -37,7 +37,7 @@ public final class PodListDeserializer implements v<List<Pod>> {
          // Types the registry doesn't map are skipped. PodDeserializer keeps them as
          // PodUnsupported instead.
          if (podClass != null) {
-            pods.add(jsonDeserializationContext.a(element, podClass));
+            pods.add(jsonDeserializationContext.deserialize(element, podClass));
          }
       }
 

@@ -1,10 +1,10 @@
 package com.rendalio.spring.android.cache;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.spring.model.Pod;
 
 /**
  * Empty subclass whose only role is to fix its superclass's type argument to Pod.
  */
-public final class PodType extends a_2<Pod> {
+public final class PodType extends TypeToken<Pod> {
 }

@@ -1,5 +1,6 @@
 package com.rendalio.spring.android.cache;
 
+import com.google.gson.annotations.SerializedName;
 import com.spring.model.AuthData;
 import com.spring.model.BuyerUser;
 import com.spring.model.Pod;
@@ -11,10 +12,10 @@ import java.util.List;
 
 public final class SessionData {
 
-   @com.google.a.a.c(a = "k2kvBuB3")
+   @SerializedName("k2kvBuB3")
    public AuthData authData;
 
-   @com.google.a.a.c(a = "Zt3yW8hK")
+   @SerializedName("Zt3yW8hK")
    public BuyerUser buyerUser;
 
    public static BuyerUser getBuyerUser(SessionData data) {

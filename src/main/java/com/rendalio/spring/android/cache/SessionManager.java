@@ -79,7 +79,7 @@ public class SessionManager {
     * AppFlags.enabled is set only if SecurePrefs.setSecret returned without throwing.
     */
    public final void persistSession() throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-      SecurePrefs.setSecret(GsonHolder.gson.a(session));
+      SecurePrefs.setSecret(GsonHolder.gson.toJson(session));
       AppFlags.getInstance().enabled = true;
    }
 

@@ -56,7 +56,7 @@ public abstract class ApiRequest<T>
                 throw new Exception("Empty API response.");
             }
         } else {
-            this.response = this.result = GsonHolder.gson.parse(json, this.getResponseType());
+            this.response = this.result = GsonHolder.gson.fromJson(json, this.getResponseType());
             this.onResult(this.result);
         }
     }

@@ -65,7 +65,7 @@ public class ErrorHandler<T extends HttpJob>
      */
     private static ResponseError parseError(final String json) {
         try {
-            return GsonHolder.gson.parse(json, ResponseError.class);
+            return GsonHolder.gson.fromJson(json, ResponseError.class);
         } catch (final Exception ignored) {}
         return new ResponseError();
     }

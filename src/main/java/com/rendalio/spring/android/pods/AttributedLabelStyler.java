@@ -27,7 +27,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rendalio.spring.android.R;
-import com.rendalio.spring.android.cache.GsonHolder;
 import com.rendalio.spring.android.cache.ScreenHelper;
 import com.rendalio.spring.android.share.ImageLoader;
 import com.rendalio.spring.android.share.TypefaceUtils;
@@ -36,6 +35,8 @@ import com.spring.model.AttributedString;
 import com.spring.model.Attributes;
 import com.spring.model.ColorRGBA;
 import com.spring.model.Product;
+
+import java.util.LinkedHashMap;
 
 /**
  * Static helpers that style TextViews, and often their parent views, from attribute data in the
@@ -130,8 +131,7 @@ public class AttributedLabelStyler {
                     // applied.
                     try {
 
-                        GsonHolder.gson.validate(attr.getAttributeData());
-                        com.google.a.b.w colorMap = (com.google.a.b.w) attr.getAttributeData().get("color");
+                        LinkedHashMap colorMap = (LinkedHashMap) attr.getAttributeData().get("color");
                         // Channels arrive as Doubles. red, green and blue are passed to toColorInt
                         // unchanged, and alpha is a 0–1 fraction.
                         int red = (int) (double) colorMap.get("red");
@@ -213,9 +213,9 @@ public class AttributedLabelStyler {
 
                             if (d != null) {
 
-                                if (attr.getAttributeData().containsKey("color") && attr.getAttributeData().get("color") instanceof com.google.a.b.w) {
+                                if (attr.getAttributeData().containsKey("color") && attr.getAttributeData().get("color") instanceof LinkedHashMap) {
 
-                                    com.google.a.b.w colorMap = (com.google.a.b.w) attr.getAttributeData().get("color");
+                                    LinkedHashMap colorMap = (LinkedHashMap) attr.getAttributeData().get("color");
                                     int red = (int) (double) colorMap.get("red");
                                     int green= (int) (double) colorMap.get("green");
                                     int blue = (int) (double) colorMap.get("blue");

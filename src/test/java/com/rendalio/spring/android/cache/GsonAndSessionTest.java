@@ -31,7 +31,7 @@ public class GsonAndSessionTest {
                 + "{\"type\":\"hologram\",\"label\":\"?\"},"
                 + "{\"type\":\"address\",\"id\":7},"
                 + "{\"type\":\"paging_carousel\",\"pages\":[]}]}]}";
-        final ResponsePods pods = GsonHolder.gson.a(json, ResponsePods.class);
+        final ResponsePods pods = GsonHolder.gson.fromJson(json, ResponsePods.class);
         final List<Pod> rows = pods.getData().get(0).getRows();
 
         assertEquals(3, rows.size());
@@ -45,17 +45,17 @@ public class GsonAndSessionTest {
     /** The server's cards are read, but a stored BuyerUser leaves them out. */
     @Test
     public void buyerUsersCreditCardsAreLeftOutWhenWritten() {
-        final BuyerUser user = GsonHolder.gson.a(
+        final BuyerUser user = GsonHolder.gson.fromJson(
                 "{\"total_credits\":\"$5\",\"credit_cards\":[{\"type\":\"credit_card\",\"id\":3}]}", BuyerUser.class);
         assertEquals(1, user.getCreditCards().size());
-        final String stored = GsonHolder.gson.a(user);
+        final String stored = GsonHolder.gson.toJson(user);
         assertTrue(stored.contains("$5"));
         assertFalse(stored.contains("credit_cards"));
     }
 
     @Test
     public void sessionStoredBySecurePrefsIsRestoredOnTheNextStart() throws Exception {
-        final AuthData auth = GsonHolder.gson.a("{\"authentication_token\":\"tok-42\"}", AuthData.class);
+        final AuthData auth = GsonHolder.gson.fromJson("{\"authentication_token\":\"tok-42\"}", AuthData.class);
         SessionManager.getInstance().setAuthData(auth);
 
         RuntimeEnvironment.getApplication().onCreate();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.gson.GsonBuilder;
 import com.rendalio.spring.android.api.requests.FeedUnseenCountRequest;
 import com.rendalio.spring.android.cache.ApiConfig;
 import com.rendalio.spring.android.cache.GsonHolder;
@@ -60,7 +61,7 @@ public class RequestBusTest {
             }
         });
         server.start();
-        GsonHolder.gson = new com.google.a.r().a();
+        GsonHolder.gson = new GsonBuilder().create();
         ApiConfig.instance = new ApiConfig(RuntimeEnvironment.getApplication());
         ApiConfig.instance.mainHost = "http://127.0.0.1:" + server.getAddress().getPort();
         EventBus.a = new EventBus();
