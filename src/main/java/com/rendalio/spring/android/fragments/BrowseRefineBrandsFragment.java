@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -162,8 +163,8 @@ public class BrowseRefineBrandsFragment extends BaseFragment implements DataCall
           SearchRequest firstRequest = new SearchRequest();
           // A SearchRequest with no query lists brands unfiltered.
           this.refineModel.fetchPods(getActivity(), this, firstRequest);
-          // 6 is EditorInfo.IME_ACTION_DONE, the only action SearchEditorActionListener handles.
-          this.searchBox.setImeOptions(6);
+          // Done is the only action SearchEditorActionListener handles.
+          this.searchBox.setImeOptions(EditorInfo.IME_ACTION_DONE);
           this.searchBox.setHint(R.string.search);
           this.searchBox.addTextChangedListener(this.searchWatcher);
           this.searchBox.setOnFocusChangeListener(this.focusListener);

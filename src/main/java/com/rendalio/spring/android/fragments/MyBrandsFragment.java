@@ -1,7 +1,10 @@
 package com.rendalio.spring.android.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -89,14 +92,13 @@ public class MyBrandsFragment extends AlertsFragment {
         params.addRule(12);
         doneButton.setLayoutParams(params);
         doneButton.setText(getString(R.string.done).toUpperCase());
-        // -1 is opaque white.
-        doneButton.setTextColor(-1);
+        doneButton.setTextColor(Color.WHITE);
         doneButton.setBackgroundResource(R.drawable.btn_blue_selector_rect);
-        // 17 centers the text both horizontally and vertically.
-        doneButton.setGravity(17);
+        // Centers the text both horizontally and vertically.
+        doneButton.setGravity(Gravity.CENTER);
         doneButton.setTypeface(TypefaceUtils.loadTypeface(getActivity(), "Gotham-Medium.otf"));
-        // Unit 2 is sp, so the size follows the user's font scale.
-        doneButton.setTextSize(2, 16.0F);
+        // In sp, so the size follows the user's font scale.
+        doneButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         AttributedLabelStyler.applyDefaultLetterSpacing(doneButton);
         // The button starts hidden and the footer space at zero height; this pair is reset
         // together after a successful save and on request 199.

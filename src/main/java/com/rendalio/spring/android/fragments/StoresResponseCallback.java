@@ -1,6 +1,7 @@
 package com.rendalio.spring.android.fragments;
 
 import android.content.Context;
+import android.view.View;
 
 import com.requests.core.ApiResponse;
 import com.rendalio.spring.android.api.requests.NearbyStoresRequest;
@@ -31,7 +32,7 @@ final class StoresResponseCallback extends ErrorHandler {
         ResponsePods result = (ResponsePods) request.result;
         if (result != null) {
             // GONE hides the empty view that onStart made VISIBLE.
-            this.owner.emptyView.setVisibility(8);
+            this.owner.emptyView.setVisibility(View.GONE);
             // Rows from every data block are appended to the existing list instead of replacing
             // it.
             Iterator storeListsIterator = result.getData().iterator();
@@ -54,6 +55,6 @@ final class StoresResponseCallback extends ErrorHandler {
      */
     @Override
     public final void onStart() {
-        this.owner.emptyView.setVisibility(0);
+        this.owner.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -66,7 +66,7 @@ public abstract class Accordion extends LinearLayout
 
     private void init()
     {
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.handler = new Handler();
         this.headerViews = new ArrayList<View>();
         this.headerHeights = new ArrayList<Integer>();

@@ -1,6 +1,7 @@
 package com.rendalio.spring.android.views;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -27,8 +28,8 @@ public final class ProgressImageView2 extends FrameLayout
         // WRAP_CONTENT; the spinner is added after the image, so it draws on top.
         FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(-2, -2);
         progressParams.gravity = 17;
-        // 8 is GONE; the spinner is hidden until setIsRunning(true).
-        this.progressBar.setVisibility(8);
+        // The spinner is hidden until setIsRunning(true).
+        this.progressBar.setVisibility(View.GONE);
         addView(this.progressBar, progressParams);
     }
 

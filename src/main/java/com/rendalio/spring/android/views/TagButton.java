@@ -1,6 +1,7 @@
 package com.rendalio.spring.android.views;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 
@@ -27,8 +28,8 @@ public final class TagButton extends Button
     public TagButton(Context context)
     {
         super(context);
-        // Unit 0 is pixels, matching the pixel size the dimension lookup already returns.
-        setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_small));
+        // In pixels, matching the pixel size the dimension lookup already returns.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_small));
         setIncludeFontPadding(false);
         // View and TextView keep separate minimum heights, so both are zeroed.
         setMinimumHeight(0);
