@@ -1,5 +1,6 @@
 package com.rendalio.spring.android.fragments;
 
+import android.content.Context;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
         // Any failure here, such as a SecurityException from a missing location permission, is
         // swallowed. The dialog then stays on its empty view and sends no request.
         try {
-            LocationManager locationManager = (LocationManager)this.getActivity().getSystemService("location");
+            LocationManager locationManager = (LocationManager)this.getActivity().getSystemService(Context.LOCATION_SERVICE);
             if (locationManager.isProviderEnabled("gps")) {
                 locationManager.requestLocationUpdates("gps", 1000L, 1.0F, this.locationListener);
             }
@@ -109,7 +110,7 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
      * Also called by the listener once a request is sent, so a single fix is enough.
      */
     final void stopLocationUpdates() {
-        LocationManager locationManager = (LocationManager)getActivity().getSystemService("location");
+        LocationManager locationManager = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
         locationManager.removeUpdates(this.locationListener);
     }
 }

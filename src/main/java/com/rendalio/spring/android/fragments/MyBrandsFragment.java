@@ -1,5 +1,6 @@
 package com.rendalio.spring.android.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -113,10 +114,10 @@ public class MyBrandsFragment extends AlertsFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 199 with RESULT_OK (-1) hides the done button, collapses the footer and reloads;
+        // Request 199 with RESULT_OK hides the done button, collapses the footer and reloads;
         // any other result leaves everything as it is.
         if (requestCode == 199) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 doneButton.setVisibility(View.GONE);
                 footerSpace.getLayoutParams().height = 0;
                 reloadPage();

@@ -100,8 +100,8 @@ public class OnboardingGenderFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED; any other result for request 5000 completes onboarding.
-        if (resultCode != 0 && requestCode == 5000) {
+        // Any result but RESULT_CANCELED for request 5000 completes onboarding.
+        if (resultCode != Activity.RESULT_CANCELED && requestCode == 5000) {
             completeOnboarding();
         }
     }
@@ -116,9 +116,8 @@ public class OnboardingGenderFragment extends BaseFragment {
         } else if (getArguments().getInt(KEY_CONTEXT_ONBOARDING) == 1) {
             getActivity().finish();
             Intent intent = new Intent(getActivity(), ActivityMain.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing
-            // ActivityMain.
-            intent.setFlags(67108864);
+            // FLAG_ACTIVITY_CLEAR_TOP clears activities above an existing ActivityMain.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ActivityMain.markLoginOrSignupIntent(intent);
             startActivity(intent);
         }

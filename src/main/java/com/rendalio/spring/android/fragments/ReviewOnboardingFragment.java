@@ -76,7 +76,7 @@ public class ReviewOnboardingFragment extends PodListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any non-cancelled result for request 5000 finishes this activity with RESULT_OK and
         // passes the returned data on.
-        if (resultCode != 0 && requestCode == 5000) {
+        if (resultCode != Activity.RESULT_CANCELED && requestCode == 5000) {
             getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
         }

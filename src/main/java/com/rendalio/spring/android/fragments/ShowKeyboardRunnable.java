@@ -1,5 +1,6 @@
 package com.rendalio.spring.android.fragments;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 final class ShowKeyboardRunnable implements Runnable {
@@ -10,7 +11,7 @@ final class ShowKeyboardRunnable implements Runnable {
     }
 
     public final void run() {
-        InputMethodManager inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Flag 1 is SHOW_IMPLICIT. This runs after the delay and needs the fragment still attached
         // to an activity.
         inputMethodManager.toggleSoftInput(1, 0);
