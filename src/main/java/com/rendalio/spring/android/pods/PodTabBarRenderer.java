@@ -53,7 +53,7 @@ public class PodTabBarRenderer extends PodItemBinder {
         // leaving the white set in createHolder in place.
         if (podTabBar.getStyle() != null) {
             for (Map.Entry<String, Object> entry : podTabBar.getStyle().entrySet()) {
-                if ("background_color".equals(entry.getKey()) && "white".equals((String) entry.getValue())) {
+                if ("background_color".equals(entry.getKey()) && "white".equals(entry.getValue())) {
                     convertView.setBackgroundColor(Color.WHITE);
                 }
             }
