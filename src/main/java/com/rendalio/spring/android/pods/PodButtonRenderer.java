@@ -157,8 +157,6 @@ public class PodButtonRenderer extends PodItemBinder {
             if ("clicked_once".equals(vh.button.getTag(R.id.tag_click_extra))) {
                 vh.button.setText(data.getTappedTitle());
                 vh.button.setEnabled(false);
-            } else {
-                vh.button.setEnabled(true);
             }
         } else if ("brand".equals(data.getStyle())) {
             vh.button.setBackgroundResource(R.drawable.btn_brand_selector);
