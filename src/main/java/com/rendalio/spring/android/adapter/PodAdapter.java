@@ -101,11 +101,13 @@ public class PodAdapter extends BaseAdapter {
         // A recycled convertView has the same view type, so it already holds this binder's layout
         // and holder.
         if (convertView == null) {
-            // Binders without a layout id leave the view null.
+            // Binders without a layout id get an empty view.
             if (podInfo.getLayoutId() > 0) {
                 convertView = inflater.inflate(podInfo.getLayoutId(), parent, false);
-                convertView.setTag(podInfo.createHolder(host, pod, convertView, clickListener));
+            } else {
+                convertView = new View(parent.getContext());
             }
+            convertView.setTag(podInfo.createHolder(host, pod, convertView, clickListener));
         } 
 
         RowHolder holder = (RowHolder)convertView.getTag();

@@ -1,6 +1,7 @@
 package com.rendalio.spring.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
+import com.rendalio.spring.android.adapter.PodAdapter;
 import com.rendalio.spring.android.fragments.AlertsFragment;
 import com.rendalio.spring.android.fragments.BrandPageFragment;
 import com.rendalio.spring.android.fragments.BrowseFragment;
@@ -26,6 +28,7 @@ import com.rendalio.spring.android.fragments.FragmentDrawer;
 import com.rendalio.spring.android.fragments.PodListFragment;
 import com.spring.model.Pod;
 import com.spring.model.PodProduct;
+import com.spring.model.PodUserHeader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +92,13 @@ public class ServerListsTest extends HostedTest {
         assertTrue(podTypes(discover).containsAll(Arrays.asList("two_up_card", "label", "moodboard")));
         Host.waitFor(() -> Host.texts(discover.getView()).contains("JUST IN"), 5000);
         Host.screenshot(main, "target/home-discover.png");
+
+        // A pod whose binder has no layout (the user header) gets an empty row of its own.
+        final PodUserHeader header = new PodUserHeader();
+        header.setType("user_header");
+        final PodAdapter adapter = new PodAdapter(discover, null);
+        adapter.setPods(new ArrayList<Pod>(Arrays.asList(header)));
+        assertNotNull(adapter.getView(0, null, discover.getListView()));
 
         // The women's two-up card links to the browse screen (BCBrowseViewController) of women.
         final ListView list = discover.getListView();
