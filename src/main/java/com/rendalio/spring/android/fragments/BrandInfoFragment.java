@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rendalio.spring.android.R;
+import com.rendalio.spring.android.cache.GsonHolder;
 import com.spring.model.PodBrandHeader;
 
 /**
@@ -23,8 +24,7 @@ public class BrandInfoFragment extends ScreenTrackingFragment {
     private View.OnClickListener clickListener = new BrandInfoClickListener(this);
 
     /**
-     * brandHeader must be set before the view is created, because onCreateView reads it without a
-     * null check. The target request code is -1.
+     * The header travels in the arguments, which onCreate reads back. The target request code is -1.
      */
     public static void show(Fragment caller, PodBrandHeader header) {
         FragmentManager fm = caller.getFragmentManager();
@@ -32,6 +32,9 @@ public class BrandInfoFragment extends ScreenTrackingFragment {
         brandInfoFragment.a();
         brandInfoFragment.setTargetFragment(caller, -1);
         brandInfoFragment.brandHeader = header;
+        Bundle args = new Bundle();
+        args.putString("KEY_DATA", GsonHolder.gson.toJson(header));
+        brandInfoFragment.setArguments(args);
         brandInfoFragment.a(fm, BrandInfoFragment.class.getSimpleName());
     }
 
@@ -46,6 +49,8 @@ public class BrandInfoFragment extends ScreenTrackingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment made anew (after a rotation) has only its arguments.
+        brandHeader = GsonHolder.gson.fromJson(getArguments().getString("KEY_DATA"), PodBrandHeader.class);
     }
 
     @Override

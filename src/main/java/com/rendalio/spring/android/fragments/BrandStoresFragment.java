@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.adapter.PodAdapter;
 import com.rendalio.spring.android.api.requests.NearbyStoresRequest;
+import com.rendalio.spring.android.cache.GsonHolder;
 import com.rendalio.spring.android.cache.ScreenHelper;
 import com.rendalio.spring.android.network.ErrorHandler;
 import com.spring.model.Pod;
@@ -35,7 +36,7 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
 
     /**
      * The brand, store list and adapter are set as fields before show(), because onCreateView
-     * reads storeAdapter.
+     * reads storeAdapter; the brand also travels in the arguments, which onCreate reads back.
      */
     public static void show(Fragment targetFragment, PodBrandHeader brand) {
         FragmentManager childFm = targetFragment.getFragmentManager();
@@ -45,6 +46,9 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
         fragment.stores = new ArrayList();
         fragment.storeAdapter = new PodAdapter(targetFragment, null);
         fragment.brand = brand;
+        Bundle args = new Bundle();
+        args.putString("KEY_DATA", GsonHolder.gson.toJson(brand));
+        fragment.setArguments(args);
         fragment.show(childFm, BrandInfoFragment.class.getSimpleName());
     }
 
@@ -56,6 +60,12 @@ public class BrandStoresFragment extends ScreenTrackingFragment {
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
+        // A fragment made anew (after a rotation) has only its arguments and its target.
+        brand = GsonHolder.gson.fromJson(getArguments().getString("KEY_DATA"), PodBrandHeader.class);
+        if (stores == null) {
+            stores = new ArrayList();
+            storeAdapter = new PodAdapter((Fragment) getTargetFragment(), null);
+        }
     }
 
     @Override

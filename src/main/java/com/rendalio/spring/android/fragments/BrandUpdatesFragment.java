@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.api.requests.NewsletterRequest;
+import com.rendalio.spring.android.cache.GsonHolder;
 import com.rendalio.spring.android.network.ErrorHandler;
 import com.spring.model.PodBrandHeader;
 
@@ -23,7 +24,8 @@ public class BrandUpdatesFragment extends ScreenTrackingFragment {
     ErrorHandler<NewsletterRequest> subscribeCallback = new SubscribeCallback(this);
 
     /**
-     * The brand is set as a field before show(), because the join click listener reads its id.
+     * The brand also travels in the arguments, which onCreate reads back for the join click
+     * listener.
      */
     public static void show(Fragment targetFragment, PodBrandHeader brand) {
         FragmentManager childFm = targetFragment.getFragmentManager();
@@ -31,6 +33,9 @@ public class BrandUpdatesFragment extends ScreenTrackingFragment {
         fragment.a();
         fragment.setTargetFragment(targetFragment, -1);
         fragment.brand = brand;
+        Bundle args = new Bundle();
+        args.putString("KEY_DATA", GsonHolder.gson.toJson(brand));
+        fragment.setArguments(args);
         fragment.show(childFm, BrandInfoFragment.class.getSimpleName());
     }
 
@@ -42,6 +47,8 @@ public class BrandUpdatesFragment extends ScreenTrackingFragment {
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
+        // A fragment made anew (after a rotation) has only its arguments.
+        brand = GsonHolder.gson.fromJson(getArguments().getString("KEY_DATA"), PodBrandHeader.class);
     }
 
     /**

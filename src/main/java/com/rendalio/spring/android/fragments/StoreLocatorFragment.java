@@ -35,7 +35,7 @@ public class StoreLocatorFragment extends ScreenTrackingFragment {
 
 	/**
 	 * pods, adapter and brandId must be set here before show, since the view and location
-	 * callbacks read them.
+	 * callbacks read them; the brand id also travels in the arguments, which onCreate reads back.
 	 */
 	public static void newInstance(Fragment parent, int brandId) {
 		FragmentManager fm = parent.getFragmentManager();
@@ -46,6 +46,9 @@ public class StoreLocatorFragment extends ScreenTrackingFragment {
 		dialog.pods = new ArrayList<Pod>();
 		dialog.adapter = new PodAdapter(parent, null);
 		dialog.brandId = brandId;
+		Bundle args = new Bundle();
+		args.putInt("KEY_BRAND_ID", brandId);
+		dialog.setArguments(args);
 
 		dialog.show(fm, BrandInfoFragment.class.getSimpleName());
 	}
@@ -58,6 +61,12 @@ public class StoreLocatorFragment extends ScreenTrackingFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A fragment made anew (after a rotation) has only its arguments and its target.
+		brandId = getArguments().getInt("KEY_BRAND_ID");
+		if (pods == null) {
+			pods = new ArrayList<Pod>();
+			adapter = new PodAdapter((Fragment) getTargetFragment(), null);
+		}
 	}
 
 	@Override

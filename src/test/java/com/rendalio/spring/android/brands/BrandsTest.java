@@ -214,5 +214,32 @@ public class BrandsTest extends HostedTest {
         Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("You're already signed up for Birch & Pine news.", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.texts(again.getWindow().getDecorView()).contains("Join Now"));
+        again.dismiss();
+
+        // Each dialog is made anew with its screen (a rotation) and still knows its brand.
+        Activity rotated = tapAndRotate(info, "Info");
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
+                "Birch & Pine makes relaxed dresses and soft knits from linen and merino, designed in San Francisco."));
+        for (final String storesLabel : Arrays.asList("Stores", "FIND A STORE")) {
+            ShadowDialog.getLatestDialog().dismiss();
+            rotated = tapAndRotate(rotated, storesLabel);
+            shadowOf(locations).simulateLocation(here);
+            Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains("Birch & Pine Hayes Valley"), 5000);
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        tapAndRotate(rotated, "Updates");
+        ShadowToast.reset();
+        Member.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Join Now");
+        Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("You're already signed up for Birch & Pine news.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the dialog that the label names, makes its screen anew, and gives the new screen. */
+    private static Activity tapAndRotate(final Activity screen, final String label) {
+        Member.tap(screen, label);
+        screen.recreate();
+        Host.idle();
+        return ShadowDialog.getLatestDialog().getOwnerActivity();
     }
 }
