@@ -30,6 +30,10 @@ final class FollowResultHandler extends ResultHandler {
         // Undoes the change made before sending by setting the session to the opposite of what the
         // request asked for.
         SessionManager.getInstance().updateFollow(fragment.brandId, !request.follow);
+        // Redraws the button from the reverted state, while the fragment is still shown.
+        if (fragment.getActivity() != null) {
+            fragment.loadInitialData();
+        }
     }
 
 }
