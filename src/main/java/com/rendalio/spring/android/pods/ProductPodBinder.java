@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.a.a.h_2;
 import com.rendalio.spring.android.ActivityShell;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.fragments.ProductDetailFragment;
@@ -102,7 +103,7 @@ public final class ProductPodBinder extends PodItemBinder {
         AttributedLabelStyler.applyProductStatus(product, holder.text4);
 
         // Only the first image is loaded, sized to the item width set for the image. With
-        // no images nothing is loaded, and the view keeps what it showed before.
+        // no images the view is cleared of what a recycled row showed before.
         if (product.getImgixPaths() != null && product.getImgixPaths().size() > 0) {
             ColorDrawable placeholder = new ColorDrawable(v.getResources().getColor(R.color.image_placeholder));
             ImgixPath imgixPath = (ImgixPath) product.getImgixPaths().get(0);
@@ -110,6 +111,8 @@ public final class ProductPodBinder extends PodItemBinder {
             int w = context.getOptions().itemWidth;
             String imageUrl = ImageLoader.buildImgixUrl(v.getContext(), imgixPath, w, w);
             ImageLoader.loadImage(imageUrl, holder.progressImage, placeholder);
+        } else {
+            h_2.a(holder.progressImage);
         }
     }
 

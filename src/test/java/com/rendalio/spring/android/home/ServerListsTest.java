@@ -2,12 +2,14 @@ package com.rendalio.spring.android.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -19,6 +21,7 @@ import com.rendalio.spring.android.Host;
 import com.rendalio.spring.android.HostedTest;
 import com.rendalio.spring.android.R;
 import com.rendalio.spring.android.adapter.PodAdapter;
+import com.rendalio.spring.android.cache.GsonHolder;
 import com.rendalio.spring.android.fragments.AlertsFragment;
 import com.rendalio.spring.android.fragments.BrandPageFragment;
 import com.rendalio.spring.android.fragments.BrowseFragment;
@@ -27,7 +30,9 @@ import com.rendalio.spring.android.fragments.FeedFragment;
 import com.rendalio.spring.android.fragments.FragmentDrawer;
 import com.rendalio.spring.android.fragments.PodListFragment;
 import com.spring.model.Pod;
+import com.spring.model.PodFeedBrandWithProducts;
 import com.spring.model.PodProduct;
+import com.spring.model.Product;
 import com.spring.model.PodUserHeader;
 
 import org.junit.Before;
@@ -78,6 +83,18 @@ public class ServerListsTest extends HostedTest {
         list.setSelection(list.getCount() - 1);
         Host.waitFor(() -> productNames(feed).size() == 7, 10000);
         assertEquals(expected, new HashSet<>(productNames(feed)));
+
+        // A strip's product row, recycled for a product with no images, shows no picture.
+        final Pod shown = ((PodFeedBrandWithProducts) feed.dataStore.getPods(main).get(0)).getProducts().get(0);
+        final Product bare = GsonHolder.gson.fromJson(GsonHolder.gson.toJson(shown), Product.class);
+        bare.setImgixPaths(null);
+        final PodAdapter adapter = new PodAdapter(feed, null);
+        adapter.setPods(new ArrayList<Pod>(Arrays.asList(shown, bare)));
+        final View row = adapter.getView(0, null, list);
+        final ImageView image = (ImageView) row.findViewById(R.id.image);
+        Host.waitFor(() -> image.getDrawable() != null, 5000);
+        adapter.getView(1, row, list);
+        assertNull(image.getDrawable());
     }
 
     /** Discover shows the pods of its path; a card's link opens the screen LinkRouter routes it to. */
