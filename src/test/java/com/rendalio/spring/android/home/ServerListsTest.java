@@ -32,8 +32,8 @@ import com.rendalio.spring.android.fragments.PodListFragment;
 import com.spring.model.Pod;
 import com.spring.model.PodFeedBrandWithProducts;
 import com.spring.model.PodProduct;
-import com.spring.model.Product;
 import com.spring.model.PodUserHeader;
+import com.spring.model.Product;
 
 import org.junit.Before;
 import org.junit.Test;
